@@ -1,0 +1,19 @@
+package com.evrivo.french_german.classic;
+
+import android.view.View;
+
+/**
+ * Forwards the click to LoadBase.
+ */
+final class ActionClickListener implements View.OnClickListener {
+   final LoadBase loadBase;
+
+   ActionClickListener(LoadBase loadBase) {
+      this.loadBase = loadBase;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      LoadBase.access$2600(this.loadBase);
+   }
+}

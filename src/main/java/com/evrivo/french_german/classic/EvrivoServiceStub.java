@@ -1,0 +1,86 @@
+package com.evrivo.french_german.classic;
+
+import android.net.Uri;
+import android.os.Message;
+
+import com.paragon.Iservice.IEvrivoService;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+
+final class EvrivoServiceStub extends IEvrivoService.Stub {
+    final RemoteEvriVoService service;
+
+    EvrivoServiceStub(RemoteEvriVoService service){this.service = service;}
+
+    @Override
+    public final boolean isAvailable() {
+        return ClientState.isReady();
+    }
+
+    @Override
+    public final int lookupUriFragment(Uri uri) {
+        int dictId = Integer.parseInt(uri.getLastPathSegment());
+        Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionary(dictId);
+        String fragment = uri.getFragment();
+        if (fragment != null) {
+            try {
+                return d.findWordIndex(URLDecoder.decode(fragment));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public final int getActiveDictionaryId() {
+        int r = -1;
+        if (RemoteEvriVoService.dictionaryManager != null && RemoteEvriVoService.dictionaryManager.getDictionaries().hasActive()) {
+            Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionaries().getActive();
+            r = d.id;
+        }
+        return r;
+    }
+
+    @Override
+    public final boolean saveSoundFile(String s, int i, int dictId) {
+        Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionary(dictId);
+        return d.saveSound(i, new File(s));
+    }
+
+    @Override
+    public final String getTextForUri(Uri uri, boolean back) {
+        CharSequence[] t;
+        if (RemoteEvriVoService.translationCache.containsKey(uri)) {
+            t = (CharSequence[]) RemoteEvriVoService.translationCache.get(uri);
+            return t[back ? 0 : 1].toString();
+        } else {
+            service.translateUri(uri);
+            return (back ? ClientState.translation.getPrimaryText() : ClientState.translation.getSecondaryText()).toString();
+        }
+    }
+
+    @Override
+    public final void loadUri(Uri uri) {
+        if (uri == null || RemoteEvriVoService.translationCache.containsKey(uri)) {
+            service.handler.sendMessage(service.handler.obtainMessage(ServiceHandler.SEND_NOTIFY));
+        }
+        else {
+            service.pendingUri = uri;
+            Message msg = service.handler.obtainMessage(ServiceHandler.LOAD_URI);
+            service.handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public final int getDictionaryCount() {
+        return RemoteEvriVoService.dictionaryManager != null ? RemoteEvriVoService.dictionaryManager.getDictionaries().count : -1;
+    }
+
+    @Override
+    public final int getWordFrequency(int i, int dictId) {
+        return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getEntry(i).freq;
+    }
+}

@@ -1,0 +1,19 @@
+package com.evrivo.french_german.classic;
+
+import android.view.View;
+
+/**
+ * Forwards the click to LoadBase.
+ */
+final class LoadBaseClickListener implements View.OnClickListener {
+   final LoadBase loadBase;
+
+   LoadBaseClickListener(LoadBase loadBase) {
+      this.loadBase = loadBase;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      LoadBase.access$1600(this.loadBase);
+   }
+}

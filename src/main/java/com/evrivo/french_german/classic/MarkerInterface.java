@@ -1,0 +1,6 @@
+package com.evrivo.french_german.classic;
+
+/**
+ * Declares no members.
+ */
+interface MarkerInterface {}

@@ -1,0 +1,31 @@
+package com.evrivo.french_german.classic;
+
+/**
+ * Starts a preload of one word position when the current dictionary has an enabled preloader.
+ */
+final class PreloadRunnable implements Runnable {
+   final int position;
+   final LauncherHandler handler;
+
+   PreloadRunnable(LauncherHandler handler, int position) {
+      this.handler = handler;
+      this.position = position;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         Dictionary dictionary = this.handler.launcher.getCurrentDictionary();
+         int wordPosition = this.position;
+         // A position of -1 means no word, and nothing is preloaded for it.
+         if(-1 != wordPosition && dictionary.preloader != null && dictionary.preloader.isEnabled()) {
+            (new Thread(new WordPreloadTask(dictionary, wordPosition))).start();
+            return;
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+   }
+}

@@ -1,0 +1,34 @@
+package com.evrivo.french_german.classic;
+
+import android.view.View;
+
+/**
+ * The back-style button moves one step backward, from 3 to 2 and from 2 to 1; step 4 restarts the
+ * download.
+ */
+final class StateClickListener implements View.OnClickListener {
+   final LoadBase loadBase;
+
+   StateClickListener(LoadBase loadBase) {
+      this.loadBase = loadBase;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.loadBase.step) {
+      case 2:
+         this.loadBase.showStartPage();
+         this.loadBase.step = 1;
+         return;
+      case 3:
+         LoadBase.access$1900(this.loadBase);
+         this.loadBase.messageView.setText(this.loadBase.startMessage);
+         this.loadBase.step = 2;
+         return;
+      case 4:
+         LoadBase.access$1900(this.loadBase);
+         this.loadBase.startDownload();
+      default:
+      }
+   }
+}

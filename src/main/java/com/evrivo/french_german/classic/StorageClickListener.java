@@ -1,0 +1,44 @@
+package com.evrivo.french_german.classic;
+
+import android.os.Environment;
+import android.view.View;
+
+/**
+ * The forward-style button moves one step forward; at step 4 it needs mounted external storage.
+ */
+final class StorageClickListener implements View.OnClickListener {
+   final LoadBase loadBase;
+
+   StorageClickListener(LoadBase loadBase) {
+      this.loadBase = loadBase;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.loadBase.step) {
+      case 2:
+         LoadBase.access$1900(this.loadBase);
+         this.loadBase.startDownload();
+         return;
+      case 3:
+         LoadBase.access$1900(this.loadBase);
+         this.loadBase.messageView.setText(this.loadBase.getString(2131034182));
+         this.loadBase.step = 4;
+         return;
+      case 4:
+         // An unmounted card shows dialog 3; a failed check on a mounted card shows dialog 4.
+         if(android.os.Environment.getExternalStorageState().equals("mounted")) {
+            if(LoadBase.access$2300(this.loadBase)) {
+               this.loadBase.startStep(4);
+               return;
+            }
+
+            this.loadBase.showDialog(4);
+            return;
+         }
+
+         this.loadBase.showDialog(3);
+      default:
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.evrivo.french_german.classic;
+
+interface TranslateStateListener {
+    void onFlagSet();
+    void onFlagCleared();
+}

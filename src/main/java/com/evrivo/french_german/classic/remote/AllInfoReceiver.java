@@ -1,0 +1,38 @@
+package com.evrivo.french_german.classic.remote;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+final class AllInfoReceiver extends BroadcastReceiver
+{
+	final ManagerService manager;
+
+	AllInfoReceiver(ManagerService manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent)
+	{
+		if (intent.getAction().equals("com.paragon.evrivo.action.RECEIVE_ALL_INFO"))
+		{
+			if (intent.getStringExtra("error") == null)
+				for (String info : intent.getStringArrayExtra("names"))
+					manager.infoByPackage.put(info, intent.getBundleExtra(info));
+			++manager.receivedCount;
+			if (manager.receivedCount >= manager.expectedCount)
+			{
+				manager.queryStarted = false;
+				Intent msgIntent = new Intent("com.paragon.evrivo.action.RECEIVE_SERVICES");
+				msgIntent.putExtra("names", (String[]) manager.infoByPackage.keySet().toArray(
+						new String[manager.infoByPackage.keySet().size()]));
+				for (Object key : manager.infoByPackage.keySet())
+					msgIntent.putExtra((String)key, (Bundle)manager.infoByPackage.get(key));
+				manager.sendBroadcast(msgIntent);
+			}
+		}
+	}
+}
