@@ -16,9 +16,9 @@ final class FlashCardInsertListener implements DialogInterface.OnClickListener {
             Intent addNewIntent = new Intent("com.paragon.all_flash.action.INSERT");
             WordItem vitem = ClientState.getCurrentWord();
             boolean playable = vitem.getSoundId()!=-1;
-            Uri allImage = Start.buildCardUri(vitem.getDictionaryId(), vitem.getSoundId(), vitem.getText());
+            Uri allImage = Start.buildCardUri(vitem.getDictId(), vitem.getSoundId(), vitem.getText());
             Uri allSound = Start.buildTranslationUri(vitem);
-            Uri allSound1 = Start.buildCardUri(vitem.getDictionaryId(), vitem.getSecondaryId(), vitem.getText());
+            Uri allSound1 = Start.buildCardUri(vitem.getDictId(), vitem.getSecondaryId(), vitem.getText());
             addNewIntent.putExtra("card", new String[]{vitem.getText(),allImage.toString(),allSound.toString(),allSound1.toString() } );
             addNewIntent.putExtra("sound", playable);
             start.startActivity(addNewIntent);

@@ -18,8 +18,8 @@ final class InputKeyListener implements View.OnKeyListener {
                 Dictionary dictionary;
                 WordItem wordItem;
                 dictionary = input.owner.getDictionary();
-                wordItem = dictionary.lookup(((TextView)v).getText().toString(), -1, true);
-                if ((wordItem.getPosition() != -1 || wordItem.getReference() != null) && dictionary.countMatches(wordItem) <= 1)
+                wordItem = dictionary.findWord(((TextView)v).getText().toString(), -1, true);
+                if ((wordItem.getIndex() != -1 || wordItem.getReference() != null) && dictionary.countVariants(wordItem) <= 1)
                     Utils.openTranslation(input.owner,((TextView) v).getText().toString(), dictionary.id);
             break;
             case KeyEvent.KEYCODE_BACK:

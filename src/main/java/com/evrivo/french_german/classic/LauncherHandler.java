@@ -42,7 +42,7 @@ final class LauncherHandler extends Handler {
          }
 
          ClientState.setQuery(found.getQuery());
-         ClientState.setWord(found);
+         ClientState.setCurrentWord(found);
          // Result code 2 tells the caller to use the query and word just stored in ClientState.
          this.launcher.hostActivity.setResult(2);
          this.launcher.hostActivity.finish();

@@ -36,7 +36,7 @@ final class TranslateRunnable implements Runnable {
                ((IBrandDictionary)dictionary.engine).getInfoText(index);
             }
          } else {
-            this.launcher.getDictionary(this.item).getTranslation(this.item.getIndex());
+            this.launcher.getDictionary(this.item).translate(this.item.getIndex());
          }
       } catch (sldExceptionResource e) {
          e.printStackTrace();

@@ -61,7 +61,7 @@ public class ManagerService extends Service
 			expectedCount = services.size();
 			infoByPackage = new HashMap();
 			for (String service : services)
-				startService(new Intent(service + ".GET_ALL_INFO"));			
+				startService(new Intent(service + ".GET_ALL_INFO").setPackage(service));			
 		}
 	}
 }

@@ -1,0 +1,5 @@
+package com.paragon.Iservice;
+
+interface IRemoteServiceCallback {
+    void onChanged(String value, boolean flag);
+}

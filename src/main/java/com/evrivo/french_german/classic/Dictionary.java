@@ -1,0 +1,121 @@
+package com.evrivo.french_german.classic;
+
+import com.evrivo.engine.IDictionaryInfo;
+import com.evrivo.engine.sldDictionary;
+import com.evrivo.engine.sldExceptionInternal;
+import com.evrivo.engine.sldExceptionResource;
+
+import java.util.ArrayList;
+
+/** One direction of the loaded base. */
+public final class Dictionary
+{
+	public final int id;
+	final sldDictionary engine;
+	Dictionary reverse;
+
+	Dictionary(sldDictionary engine)
+	{
+		this.engine = engine;
+		this.id = engine.getDictID();
+	}
+
+	/** As findWord(word, index, false). */
+	public WordItem findWord(String word, int index)
+	{
+		return findWord(word, index, false);
+	}
+
+	/**
+	 * The entry at index, or, where index is -1, the headword or cross reference that word names;
+	 * with thisOnly false a word that this direction lacks is looked for in the reverse one too.
+	 */
+	public WordItem findWord(String word, int index, boolean thisOnly)
+	{
+		String query = index == -1 ? word : null;
+		if (index == -1)
+			index = engine.find(word);
+		String text = query;
+		try
+		{
+			if (index != -1)
+				text = engine.getWord(index);
+		}
+		catch (sldExceptionResource e)
+		{
+			index = -1;
+		}
+		WordItem item = new WordItem(this, index, text, query, engine.getReference(query), false);
+		if (!thisOnly && index == -1 && item.getReference() == null && reverse != null)
+		{
+			WordItem other = reverse.findWord(query, -1, true);
+			if (other.getIndex() != -1 || other.getReference() != null)
+				return other;
+		}
+		return item;
+	}
+
+	/** The articles of an item: all entries under its headword, or the one asked for by index. */
+	public ArrayList<Integer> getArticleIds(WordItem item)
+	{
+		if (item.getQuery() == null)
+		{
+			ArrayList<Integer> ids = new ArrayList<Integer>();
+			ids.add(item.getIndex());
+			return ids;
+		}
+		return engine.findAll(item.getReference() != null ? item.getReference() : item.getText());
+	}
+
+	public int countVariants(WordItem item)
+	{
+		return getArticleIds(item).size();
+	}
+
+	public int getWordCount()
+	{
+		return engine.getNumberOfWords();
+	}
+
+	public String getWord(int index) throws sldExceptionResource, sldExceptionInternal
+	{
+		return engine.getWord(index);
+	}
+
+	/** A dictionary over the headwords closest in spelling to word, at most max of them. */
+	public Dictionary getSimilar(String word, int max) throws sldExceptionResource, sldExceptionInternal
+	{
+		return new Dictionary(engine.getSimilar(word, max));
+	}
+
+	/** Walks article index through the listeners that the base was loaded with. */
+	public void translate(int index) throws sldExceptionResource, sldExceptionInternal
+	{
+		engine.translate(index);
+	}
+
+	public IDictionaryInfo getInfo()
+	{
+		return engine;
+	}
+
+	public Direction getDirection()
+	{
+		return new Direction(engine.getLanguageFrom(), engine.getLanguageTo());
+	}
+
+	public String getVersion()
+	{
+		return engine.getVersion();
+	}
+
+	public boolean hasReverse()
+	{
+		return reverse != null;
+	}
+
+	public Dictionary getReverse()
+	{
+		return reverse;
+	}
+}
