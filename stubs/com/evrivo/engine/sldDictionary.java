@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,8 @@ import java.util.regex.Pattern;
 /**
  * One direction of a base, read from its plain-text file. Header lines: "@id n", "@from fr",
  * "@to de", "@version v" and "@en.2 text" (the info text of field 2 in English). Entries:
- * "headword|sound id|article"; cross references: "=form|headword"; info pages: "!n|article";
+ * "headword|sound id|frequency|article", sound id -1 for none, sound n being the WAV file beside
+ * the base ("fr-de-1.wav"); cross references: "=form|headword"; info pages: "!n|article";
  * '#' starts a comment. An article is text with runs "[kind:target]" or "[kind:target|text]".
  */
 public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
@@ -34,11 +36,12 @@ public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
 	private final HashMap<String, String> references;
 	private final HashMap<String, String> pages;
 	private final sldTranslatorListener[] listeners;
+	private final File file;
 
 	public sldDictionary(File file, sldTranslatorListener[] listeners) throws IOException
 	{
 		this(new HashMap<String, String>(), new ArrayList<String[]>(), new HashMap<String, String>(),
-				new HashMap<String, String>(), listeners);
+				new HashMap<String, String>(), listeners, file);
 		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
 		try
 		{
@@ -47,8 +50,8 @@ public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
 				if (line.isEmpty() || line.startsWith("#"))
 					continue;
 				char kind = line.charAt(0);
-				String[] parts = kind == '@' ? line.substring(1).split(" ", 2) : line.split("\\|", 3);
-				if (parts.length < ("@=!".indexOf(kind) >= 0 ? 2 : 3))
+				String[] parts = kind == '@' ? line.substring(1).split(" ", 2) : line.split("\\|", 4);
+				if (parts.length < ("@=!".indexOf(kind) >= 0 ? 2 : 4))
 					throw new IOException(file + ": cannot read line " + line);
 				if (kind == '@')
 					header.put(parts[0], parts[1]);
@@ -75,8 +78,9 @@ public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
 	}
 
 	private sldDictionary(HashMap<String, String> header, ArrayList<String[]> entries, HashMap<String, String> references,
-			HashMap<String, String> pages, sldTranslatorListener[] listeners)
+			HashMap<String, String> pages, sldTranslatorListener[] listeners, File file)
 	{
+		this.file = file;
 		this.header = header;
 		this.entries = entries;
 		this.references = references;
@@ -172,7 +176,39 @@ public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
 
 	public void translate(int index) throws sldExceptionResource, sldExceptionInternal
 	{
-		walk(index, getWord(index), entries.get(index)[2]);
+		walk(index, getWord(index), entries.get(index)[3]);
+	}
+
+	public int getSoundId(int index)
+	{
+		return Integer.parseInt(entries.get(index)[1]);
+	}
+
+	public int getFrequency(int index)
+	{
+		return Integer.parseInt(entries.get(index)[2]);
+	}
+
+	/** The index of the first headword that sorts at or after word: where a list of them shows it. */
+	public int findNearest(String word)
+	{
+		int index = 0;
+		while (index < entries.size() - 1 && sortKey(entries.get(index)[0]).compareTo(sortKey(word)) < 0)
+			++index;
+		return index;
+	}
+
+	/** The encoded sound with this id. */
+	public byte[] getSound(int id) throws sldExceptionResource
+	{
+		try
+		{
+			return Files.readAllBytes(new File(file.getPath().replaceAll("\\.dic$", "-" + id + ".wav")).toPath());
+		}
+		catch (IOException e)
+		{
+			throw new sldExceptionResource("no sound " + id);
+		}
 	}
 
 	@Override
@@ -237,7 +273,7 @@ public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
 			}
 		});
 		return new sldDictionary(header, new ArrayList<String[]>(close.subList(0, Math.min(max, close.size()))),
-				references, pages, listeners);
+				references, pages, listeners, file);
 	}
 
 	private static int distance(String a, String b)

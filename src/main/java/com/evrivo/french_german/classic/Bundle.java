@@ -6,10 +6,15 @@ import java.util.ArrayList;
 public final class Bundle
 {
 	private final ArrayList<Dictionary> dictionaries;
+	public final int count;
+	/** The dictionary in use: the main one until another is chosen. */
+	private Dictionary active;
 
 	Bundle(ArrayList<Dictionary> dictionaries)
 	{
 		this.dictionaries = dictionaries;
+		count = dictionaries.size();
+		active = getMainDictionary();
 		for (Dictionary a : dictionaries)
 			for (Dictionary b : dictionaries)
 				if (a.getDirection().from == b.getDirection().to && a.getDirection().to == b.getDirection().from)
@@ -30,6 +35,16 @@ public final class Bundle
 			if (dictionary.getDirection().getCode().equals(direction.getCode()))
 				return dictionary;
 		return null;
+	}
+
+	public boolean hasActive()
+	{
+		return active != null;
+	}
+
+	public Dictionary getActive()
+	{
+		return active;
 	}
 
 	public Dictionary getMainDictionary()

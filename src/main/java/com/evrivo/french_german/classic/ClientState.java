@@ -7,11 +7,14 @@ public final class ClientState
 {
 	/** The article built last. */
 	public static Translation article;
+	/** The article built last for a flash card. */
+	static Translation translation;
 
 	private static SharedPreferences settings;
 	private static int screenWidth;
 	private static boolean remoteMode;
 	private static WordItem currentWord;
+	private static boolean ready;
 
 	private ClientState()
 	{
@@ -20,6 +23,17 @@ public final class ClientState
 	public static boolean isInitialized()
 	{
 		return settings != null;
+	}
+
+	/** Whether a base is loaded. */
+	static boolean isReady()
+	{
+		return ready;
+	}
+
+	static void setReady(boolean ready)
+	{
+		ClientState.ready = ready;
 	}
 
 	public static void setSettings(SharedPreferences settings)

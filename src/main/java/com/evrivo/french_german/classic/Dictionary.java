@@ -5,6 +5,9 @@ import com.evrivo.engine.sldDictionary;
 import com.evrivo.engine.sldExceptionInternal;
 import com.evrivo.engine.sldExceptionResource;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** One direction of the loaded base. */
@@ -65,6 +68,36 @@ public final class Dictionary
 			return ids;
 		}
 		return engine.findAll(item.getReference() != null ? item.getReference() : item.getText());
+	}
+
+	/** The entry at index. */
+	public WordItem getItem(int index)
+	{
+		return findWord(null, index, true);
+	}
+
+	/** The index of word, or where the list of headwords would show it. */
+	public int findWordIndex(String word) throws IOException
+	{
+		return engine.findNearest(word);
+	}
+
+	/** Writes sound id to file; false where the base has no such sound. */
+	public boolean saveSound(int id, File file)
+	{
+		try
+		{
+			Files.write(file.toPath(), engine.getSound(id));
+			return true;
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
+		catch (sldExceptionResource e)
+		{
+			return false;
+		}
 	}
 
 	public int countVariants(WordItem item)

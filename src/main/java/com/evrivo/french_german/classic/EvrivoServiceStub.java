@@ -37,8 +37,8 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     @Override
     public final int getActiveDictionaryId() {
         int r = -1;
-        if (RemoteEvriVoService.dictionaryManager != null && RemoteEvriVoService.dictionaryManager.getDictionaries().hasActive()) {
-            Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionaries().getActive();
+        if (RemoteEvriVoService.dictionaryManager != null && RemoteEvriVoService.dictionaryManager.getBundle().hasActive()) {
+            Dictionary d = RemoteEvriVoService.dictionaryManager.getBundle().getActive();
             r = d.id;
         }
         return r;
@@ -76,11 +76,11 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
 
     @Override
     public final int getDictionaryCount() {
-        return RemoteEvriVoService.dictionaryManager != null ? RemoteEvriVoService.dictionaryManager.getDictionaries().count : -1;
+        return RemoteEvriVoService.dictionaryManager != null ? RemoteEvriVoService.dictionaryManager.getBundle().count : -1;
     }
 
     @Override
     public final int getWordFrequency(int i, int dictId) {
-        return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getEntry(i).freq;
+        return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getItem(i).freq;
     }
 }

@@ -3,6 +3,7 @@ package com.evrivo.french_german.classic;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.evrivo.engine.sldTranslatorListener;
@@ -20,6 +21,19 @@ public class Start extends Activity
 	public static SharedPreferences getSettings(Context context)
 	{
 		return PreferenceManager.getDefaultSharedPreferences(context);
+	}
+
+	/** A card's Uri, as RemoteEvriVoService reads it back: content://package/card/id/dictionary id#word. */
+	static Uri buildCardUri(int dictId, int id, String text)
+	{
+		return Uri.parse("content://com.evrivo.french_german.classic/card/" + id + "/" + dictId + "#" + Uri.encode(text));
+	}
+
+	/** The Uri of item's translation: content://package/translation/index/dictionary id#word. */
+	static Uri buildTranslationUri(WordItem item)
+	{
+		return Uri.parse("content://com.evrivo.french_german.classic/translation/" + item.getIndex() + "/"
+				+ item.getDictId() + "#" + Uri.encode(item.getText()));
 	}
 
 	public static boolean isMarketEdition(Context context)

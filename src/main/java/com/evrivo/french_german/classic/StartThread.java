@@ -41,6 +41,11 @@ public final class StartThread
 		bundle = dictionaries.isEmpty() ? null : new Bundle(dictionaries);
 	}
 
+	public Dictionary getDictionary(int id)
+	{
+		return bundle.getDictionary(id);
+	}
+
 	/** The loaded dictionaries, or null where no base is installed. */
 	public Bundle getBundle()
 	{

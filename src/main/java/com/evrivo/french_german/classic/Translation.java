@@ -14,6 +14,7 @@ public abstract class Translation implements sldTranslatorListener
 	private final Context context;
 	private final StringBuilder plain = new StringBuilder();
 	private final StringBuilder html = new StringBuilder();
+	private final StringBuilder headword = new StringBuilder();
 
 	public Translation(Context context)
 	{
@@ -49,6 +50,17 @@ public abstract class Translation implements sldTranslatorListener
 		return plain;
 	}
 
+	/** The article without its headword. */
+	public CharSequence getPrimaryText()
+	{
+		return plain.substring(Math.min(plain.length(), headword.length() + 1));
+	}
+
+	public CharSequence getSecondaryText()
+	{
+		return headword;
+	}
+
 	public CharSequence getHtml()
 	{
 		return "<html><body>" + html + "</body></html>";
@@ -59,6 +71,7 @@ public abstract class Translation implements sldTranslatorListener
 	{
 		plain.setLength(0);
 		html.setLength(0);
+		headword.setLength(0);
 		ClientState.article = this;
 	}
 
@@ -67,6 +80,8 @@ public abstract class Translation implements sldTranslatorListener
 	{
 		if ("tr".equals(style))
 			text = "[" + PhoneticRenderer.render(text) + "]";
+		if ("hw".equals(style))
+			headword.append(text);
 		plain.append(text);
 		html.append(style == null ? TextUtils.htmlEncode(text)
 				: "<span class=\"" + style + "\">" + TextUtils.htmlEncode(text) + "</span>");

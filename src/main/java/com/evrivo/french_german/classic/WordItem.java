@@ -12,6 +12,8 @@ public final class WordItem
 	private final String query;
 	private final String reference;
 	private final boolean info;
+	/** How common the word is, from the base. */
+	final int freq;
 
 	WordItem(Dictionary dictionary, int index, String text, String query, String reference, boolean info)
 	{
@@ -21,6 +23,7 @@ public final class WordItem
 		this.query = query;
 		this.reference = reference;
 		this.info = info;
+		this.freq = index < 0 || info ? 0 : dictionary.engine.getFrequency(index);
 	}
 
 	/** Resolves a cross reference to the entry of its headword. */
