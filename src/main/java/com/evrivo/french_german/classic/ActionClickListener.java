@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LoadBase.access$2600(this.loadBase);
+      this.loadBase.showProgress();
    }
 }

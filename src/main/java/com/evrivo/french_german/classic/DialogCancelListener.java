@@ -15,6 +15,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
    @Override
    public final void onCancel(DialogInterface dialog) {
-      Mobile.access$200(dialog);
+      Mobile.close(dialog);
    }
 }

@@ -14,6 +14,6 @@ final class LoadBaseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LoadBase.access$1600(this.loadBase);
+      this.loadBase.showStartMessage();
    }
 }

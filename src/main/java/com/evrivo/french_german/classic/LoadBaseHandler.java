@@ -12,14 +12,14 @@ final class LoadBaseHandler extends Handler {
    public final void handleMessage(Message message) {
       switch(message.what) {
       case 0:
-         LoadBase.access$2800(LoadBase.instance);
+         LoadBase.instance.closeDownload();
          break;
       case 1:
          LoadBase.instance.startStep(3);
          break;
       // The error text must be stored before showDialog(2), which presents it.
       case 2:
-         LoadBase.access$2800(LoadBase.instance);
+         LoadBase.instance.closeDownload();
          LoadBase.instance.errorMessage = message.getData().getString("Error");
          LoadBase.instance.showDialog(2);
          break;

@@ -14,7 +14,7 @@ final class ResetDialogListener implements android.content.DialogInterface.OnCli
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      LoadBase.access$2700(this.loadBase);
+      this.loadBase.cancelDownload();
       this.loadBase.removeDialog(0);
    }
 }

@@ -26,6 +26,6 @@ final class SaveAcceptedListener implements android.content.DialogInterface.OnCl
          this.preferences.edit().putBoolean("load.accepted", true).commit();
       }
 
-      Mobile.access$200(dialog);
+      Mobile.close(dialog);
    }
 }

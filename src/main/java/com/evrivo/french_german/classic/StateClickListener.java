@@ -21,12 +21,12 @@ final class StateClickListener implements View.OnClickListener {
          this.loadBase.step = 1;
          return;
       case 3:
-         LoadBase.access$1900(this.loadBase);
+         this.loadBase.showDetails();
          this.loadBase.messageView.setText(this.loadBase.startMessage);
          this.loadBase.step = 2;
          return;
       case 4:
-         LoadBase.access$1900(this.loadBase);
+         this.loadBase.showDetails();
          this.loadBase.startDownload();
       default:
       }

@@ -17,18 +17,18 @@ final class StorageClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.loadBase.step) {
       case 2:
-         LoadBase.access$1900(this.loadBase);
+         this.loadBase.showDetails();
          this.loadBase.startDownload();
          return;
       case 3:
-         LoadBase.access$1900(this.loadBase);
+         this.loadBase.showDetails();
          this.loadBase.messageView.setText(this.loadBase.getString(2131034182));
          this.loadBase.step = 4;
          return;
       case 4:
          // An unmounted card shows dialog 3; a failed check on a mounted card shows dialog 4.
          if(android.os.Environment.getExternalStorageState().equals("mounted")) {
-            if(LoadBase.access$2300(this.loadBase)) {
+            if(this.loadBase.checkCard()) {
                this.loadBase.startStep(4);
                return;
             }

@@ -26,7 +26,12 @@ final class TestBase
 			{
 				throw new UncheckedIOException(e);
 			}
-		StartThread loaded = new StartThread(app, new com.evrivo.engine.sldTranslatorListener[0]);
+		return load();
+	}
+
+	static StartThread load()
+	{
+		StartThread loaded = new StartThread(RuntimeEnvironment.getApplication(), new com.evrivo.engine.sldTranslatorListener[0]);
 		loaded.load();
 		return loaded;
 	}
