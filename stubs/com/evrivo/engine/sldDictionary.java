@@ -50,7 +50,7 @@ public final class sldDictionary implements IDictionaryInfo, IBrandDictionary
 				if (line.isEmpty() || line.startsWith("#"))
 					continue;
 				char kind = line.charAt(0);
-				String[] parts = kind == '@' ? line.substring(1).split(" ", 2) : line.split("\\|", 4);
+				String[] parts = kind == '@' ? line.substring(1).split(" ", 2) : line.split("\\|", "=!".indexOf(kind) >= 0 ? 2 : 4);
 				if (parts.length < ("@=!".indexOf(kind) >= 0 ? 2 : 4))
 					throw new IOException(file + ": cannot read line " + line);
 				if (kind == '@')

@@ -31,9 +31,9 @@ final class ActivationTask extends AsyncTask {
     * handler, otherwise the load screen opens. The progress dialog is always dismissed.
     */
    final void startActivation() {
-      this.launcher.bases.scan();
-      if(!this.launcher.bases.isEmpty()) {
-         this.launcher.applyBases(this.launcher.bases.getResult());
+      this.launcher.bases.load();
+      if(this.launcher.bases.getBundle() != null) {
+         this.launcher.applyBases(this.launcher.bases.getBundle());
          Message.obtain(this.resultHandler, 1).sendToTarget();
       } else {
          this.openLoadBase();

@@ -15,6 +15,12 @@ public final class ClientState
 	private static boolean remoteMode;
 	private static WordItem currentWord;
 	private static boolean ready;
+	/** Gives the pages of text items. */
+	static Translation contentProvider;
+	private static String query;
+	private static String pendingInput;
+	private static boolean busy;
+	private static Launcher.TranslationProgress progress;
 
 	private ClientState()
 	{
@@ -34,6 +40,39 @@ public final class ClientState
 	static void setReady(boolean ready)
 	{
 		ClientState.ready = ready;
+	}
+
+	/** The word that a translation screen hands back to its caller. */
+	static void setQuery(String query)
+	{
+		ClientState.query = query;
+	}
+
+	static String getQuery()
+	{
+		return query;
+	}
+
+	/** A letter typed on a translation screen, for its caller's input. */
+	static void setPendingInput(String input)
+	{
+		pendingInput = input;
+	}
+
+	static String getPendingInput()
+	{
+		return pendingInput;
+	}
+
+	/** Set while a translation runs. */
+	static void setBusy(boolean busy)
+	{
+		ClientState.busy = busy;
+	}
+
+	static void setProgress(Launcher.TranslationProgress progress)
+	{
+		ClientState.progress = progress;
 	}
 
 	public static void setSettings(SharedPreferences settings)

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** One direction of the loaded base. */
 public final class Dictionary
@@ -16,6 +17,8 @@ public final class Dictionary
 	public final int id;
 	final sldDictionary engine;
 	Dictionary reverse;
+	/** The entries read so far. */
+	final Preloader preloader = new Preloader();
 
 	Dictionary(sldDictionary engine)
 	{
@@ -73,7 +76,19 @@ public final class Dictionary
 	/** The entry at index. */
 	public WordItem getItem(int index)
 	{
-		return findWord(null, index, true);
+		WordItem item = preloader.get(index);
+		if (item == null)
+			preloader.put(index, item = findWord(null, index, true));
+		return item;
+	}
+
+	/** The entries read so far; reading ahead is worth it while some are not. */
+	final class Preloader extends ConcurrentHashMap<Integer, WordItem>
+	{
+		boolean isEnabled()
+		{
+			return size() < getWordCount();
+		}
 	}
 
 	/** The index of word, or where the list of headwords would show it. */

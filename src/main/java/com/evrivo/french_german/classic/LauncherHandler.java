@@ -25,7 +25,7 @@ final class LauncherHandler extends Handler {
          this.launcher.openWord(item);
          return;
       case 2:
-         Dictionary dictionary = this.launcher.dictionaries.findById(message.getData().getInt("dictId"));
+         Dictionary dictionary = this.launcher.dictionaries.getDictionary(message.getData().getInt("dictId"));
          // A missing "wordId" defaults to -1.
          int wordId = message.getData().getInt("wordId", -1);
          // An unknown dictionary id drops the request without any feedback.
@@ -44,13 +44,13 @@ final class LauncherHandler extends Handler {
          ClientState.setQuery(found.getQuery());
          ClientState.setCurrentWord(found);
          // Result code 2 tells the caller to use the query and word just stored in ClientState.
-         this.launcher.hostActivity.setResult(2);
-         this.launcher.hostActivity.finish();
+         this.launcher.activity.setResult(2);
+         this.launcher.activity.finish();
          return;
       case 3:
-         Dictionary selected = this.launcher.dictionaries.findById(message.getData().getInt("dictId"));
+         Dictionary selected = this.launcher.dictionaries.getDictionary(message.getData().getInt("dictId"));
          if(selected != null) {
-            Launcher.access$600(this.launcher, selected.getItem(position));
+            this.launcher.openWord(selected.getItem(position));
             return;
          }
          // Code 3 with an unknown dictionary falls out of the switch and does nothing.

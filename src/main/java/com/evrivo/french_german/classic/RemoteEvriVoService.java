@@ -7,7 +7,6 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 
-import com.evrivo.lvl.LVLChecker;
 import com.paragon.Iservice.IRemoteService;
 import com.paragon.Iservice.IRemoteServiceCallback;
 
@@ -32,8 +31,7 @@ public class RemoteEvriVoService extends Service
 		super.onCreate();
 		PhoneticRenderer.init(this);
 		translation = new DictionaryTranslation(this, this);
-		StartThread loader = new StartThread(this, Start.createListeners(this, translation,
-				Start.isLicenseCheckRequired(this) && new LVLChecker(this).isLicensed(), false));
+		StartThread loader = new StartThread(this, Start.createListeners(this, translation, Start.isLicensed(this), false));
 		loader.load();
 		dictionaryManager = loader.getBundle() == null ? null : loader;
 		ClientState.setReady(dictionaryManager != null);

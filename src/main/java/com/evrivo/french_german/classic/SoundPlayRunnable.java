@@ -3,10 +3,10 @@ package com.evrivo.french_german.classic;
 import com.evrivo.sound.SoundData;
 
 final class SoundPlayRunnable implements Runnable {
-   final Launcher$Player player;
+   final Launcher.Player player;
    final SoundData data;
 
-   SoundPlayRunnable(Launcher$Player player, SoundData data) {
+   SoundPlayRunnable(Launcher.Player player, SoundData data) {
       this.player = player;
       this.data = data;
    }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.lvl.LVLChecker;
 
 /** The app's main screen. */
 public class Start extends Activity
@@ -50,6 +51,12 @@ public class Start extends Activity
 	public static boolean isLicenseCheckRequired(Context context)
 	{
 		return isMarketEdition(context) || isStoreEdition(context);
+	}
+
+	/** Whether the licence server has licensed this copy, where its edition asks it. */
+	static boolean isLicensed(Context context)
+	{
+		return isLicenseCheckRequired(context) && new LVLChecker(context).isLicensed();
 	}
 
 	/**

@@ -41,6 +41,12 @@ public final class StartThread
 		bundle = dictionaries.isEmpty() ? null : new Bundle(dictionaries);
 	}
 
+	/** Forgets the loaded dictionaries. */
+	void clear()
+	{
+		bundle = null;
+	}
+
 	public Dictionary getDictionary(int id)
 	{
 		return bundle.getDictionary(id);

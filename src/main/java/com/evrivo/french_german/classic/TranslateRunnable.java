@@ -21,7 +21,7 @@ final class TranslateRunnable implements Runnable {
    public final void run() {
       // Progress is registered and the busy flag set before any work begins, so observers see the
       // job right away.
-      ClientState.setProgress(this.launcher.translationProgress = new Launcher$TranslationProgress(this.launcher));
+      ClientState.setProgress(this.launcher.translationProgress = new Launcher.TranslationProgress(this.launcher));
       ClientState.setBusy(true);
 
       try {

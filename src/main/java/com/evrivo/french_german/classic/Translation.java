@@ -50,10 +50,16 @@ public abstract class Translation implements sldTranslatorListener
 		return plain;
 	}
 
+	/** The page of a text item: its word. */
+	CharSequence getContent(WordItem item)
+	{
+		return "<html><body>" + TextUtils.htmlEncode(item.getText()) + "</body></html>";
+	}
+
 	/** The article without its headword. */
 	public CharSequence getPrimaryText()
 	{
-		return plain.substring(Math.min(plain.length(), headword.length() + 1));
+		return headword.length() == 0 ? plain : plain.substring(headword.length() + 1);
 	}
 
 	public CharSequence getSecondaryText()

@@ -14,6 +14,8 @@ public final class WordItem
 	private final boolean info;
 	/** How common the word is, from the base. */
 	final int freq;
+	/** The place in the article that it was last shown at. */
+	private String label;
 
 	WordItem(Dictionary dictionary, int index, String text, String query, String reference, boolean info)
 	{
@@ -64,6 +66,33 @@ public final class WordItem
 	public boolean isInfo()
 	{
 		return info;
+	}
+
+	/** A word that the dictionary lacks: its page is text, from ClientState.contentProvider. */
+	public boolean isText()
+	{
+		return !info && index == -1 && reference == null;
+	}
+
+	/** The entry's sound, or -1. */
+	public int getSoundId()
+	{
+		return index < 0 || info ? -1 : dictionary.engine.getSoundId(index);
+	}
+
+	public boolean hasLabel()
+	{
+		return label != null;
+	}
+
+	public String getLabel()
+	{
+		return label;
+	}
+
+	public void setLabel(String label)
+	{
+		this.label = label;
 	}
 
 	/** An item whose page the engine does not give by article id. */

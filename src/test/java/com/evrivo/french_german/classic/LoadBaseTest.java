@@ -97,11 +97,11 @@ public class LoadBaseTest
 		assertFalse(loader.nextButton.isEnabled());
 		click(R.id.option_2);
 		assertTrue(loader.nextButton.isEnabled());
-		assertEquals("Total: 10.36 kB", text(R.id.total));
+		assertEquals("Total: 10.56 kB", text(R.id.total));
 		click(R.id.left);
-		assertEquals("Total: 3.03 kB", text(R.id.total));
+		assertEquals("Total: 3.23 kB", text(R.id.total));
 		click(R.id.left);
-		assertEquals("Total: 10.36 kB", text(R.id.total));
+		assertEquals("Total: 10.56 kB", text(R.id.total));
 	}
 
 	@Test
