@@ -21,7 +21,7 @@ final class FuzzySearchTask implements Runnable {
    public final void run() {
       // Priority 10 is below normal, so the search yields to the UI thread.
       android.os.Process.setThreadPriority(10);
-      FuzzySearch.access$600(this.search, this.query, this.position);
+      this.search.search(this.query, this.position);
       // Message 1 is the completion signal that FuzzySearchHandler reacts to.
       Message message = Message.obtain(this.search.searchHandler, 1);
       this.search.searchHandler.sendMessage(message);

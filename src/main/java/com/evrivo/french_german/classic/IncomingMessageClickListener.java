@@ -32,7 +32,7 @@ final class IncomingMessageClickListener implements View.OnClickListener {
          this.dialog.choiceView.setVisibility(8);
          this.dialog.inputView.setVisibility(0);
          this.dialog.inputView.requestFocus();
-         IncomingMessageDialog.access$300(this.dialog);
+         this.dialog.showKeyboard();
       }
    }
 }

@@ -3,10 +3,10 @@ package com.evrivo.french_german.classic;
 import com.evrivo.sound.SoundData;
 
 final class LookupSoundRunnable implements Runnable {
-   final LookupCard$Player player;
+   final LookupCard.Player player;
    final SoundData data;
 
-   LookupSoundRunnable(LookupCard$Player player, SoundData data) {
+   LookupSoundRunnable(LookupCard.Player player, SoundData data) {
       this.player = player;
       this.data = data;
    }

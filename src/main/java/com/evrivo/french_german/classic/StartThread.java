@@ -41,6 +41,14 @@ public final class StartThread
 		bundle = dictionaries.isEmpty() ? null : new Bundle(dictionaries);
 	}
 
+	/** The bases installed, read without listeners, or null. */
+	static Bundle read(Context context)
+	{
+		StartThread bases = new StartThread(context, new sldTranslatorListener[0]);
+		bases.load();
+		return bases.getBundle();
+	}
+
 	/** Forgets the loaded dictionaries. */
 	void clear()
 	{

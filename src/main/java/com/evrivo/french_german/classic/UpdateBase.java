@@ -2,8 +2,6 @@ package com.evrivo.french_german.classic;
 
 import android.app.Activity;
 
-import com.evrivo.engine.sldTranslatorListener;
-
 /** The installed base, against the version that this app needs. */
 final class UpdateBase
 {
@@ -12,9 +10,7 @@ final class UpdateBase
 
 	UpdateBase(Activity activity)
 	{
-		StartThread bases = new StartThread(activity, new sldTranslatorListener[0]);
-		bases.load();
-		installed = bases.getBundle();
+		installed = StartThread.read(activity);
 		required = activity.getString(R.string.base_version);
 	}
 
