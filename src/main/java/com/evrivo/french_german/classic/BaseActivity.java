@@ -34,7 +34,7 @@ abstract class BaseActivity extends Activity
 	void checkBases(Handler handler)
 	{
 		basesHandler = handler;
-		new ActivationTask(launcher, true).execute(new Handler[] {handler});
+		new ActivationTask(launcher, true).execute((Object[]) new Handler[] {handler});
 	}
 
 	@Override

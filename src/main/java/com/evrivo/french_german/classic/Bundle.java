@@ -8,7 +8,7 @@ public final class Bundle
 	private final ArrayList<Dictionary> dictionaries;
 	public final int count;
 	/** The dictionary in use: the main one until another is chosen. */
-	private Dictionary active;
+	Dictionary active;
 
 	Bundle(ArrayList<Dictionary> dictionaries)
 	{

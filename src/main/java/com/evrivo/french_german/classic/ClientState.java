@@ -21,6 +21,10 @@ public final class ClientState
 	private static String pendingInput;
 	private static boolean busy;
 	private static Launcher.TranslationProgress progress;
+	/** 0: the word list follows the input. */
+	private static int searchMode;
+	/** Set where the input was filled by the app rather than typed. */
+	private static boolean autoFilled;
 
 	private ClientState()
 	{
@@ -62,6 +66,21 @@ public final class ClientState
 	static String getPendingInput()
 	{
 		return pendingInput;
+	}
+
+	static int getSearchMode()
+	{
+		return searchMode;
+	}
+
+	static boolean isAutoFilled()
+	{
+		return autoFilled;
+	}
+
+	static void setAutoFilled(boolean filled)
+	{
+		autoFilled = filled;
 	}
 
 	/** Set while a translation runs. */

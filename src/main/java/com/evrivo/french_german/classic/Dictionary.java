@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** One direction of the loaded base. */
@@ -113,6 +114,12 @@ public final class Dictionary
 		{
 			return false;
 		}
+	}
+
+	/** word as the headwords are written: in lower case. */
+	public String normalize(String word)
+	{
+		return word.toLowerCase(Locale.ROOT);
 	}
 
 	public int countVariants(WordItem item)

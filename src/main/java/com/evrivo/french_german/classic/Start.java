@@ -1,17 +1,253 @@
 package com.evrivo.french_german.classic;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evrivo.engine.sldTranslatorListener;
 import com.evrivo.lvl.LVLChecker;
 
-/** The app's main screen. */
-public class Start extends Activity
+import java.io.IOException;
+import java.util.ArrayList;
+
+/** The app's main screen: the current direction's word list, filtered as the user types. */
+public class Start extends BaseActivity implements IPlaySound
 {
+	boolean flashCardsInstalled;
+	/** The directions, as the direction dialog (2) lists them. */
+	final ArrayList<String> dictionaryNames = new ArrayList<String>();
+	boolean backPressed;
+	private final Handler messages = new StartMessageHandler(this);
+	private EditText input;
+	private ListView list;
+	private StartInputAdapter adapter;
+	private Button direction;
+
+	@Override
+	protected void onCreate(android.os.Bundle state)
+	{
+		super.onCreate(state);
+		setContentView(R.layout.start);
+		input = (EditText) findViewById(R.id.input);
+		list = (ListView) findViewById(R.id.list);
+		direction = (Button) findViewById(R.id.direction);
+		new WindowInput(this, input);
+		new ButtonBackSpace(findViewById(R.id.backspace), input, input);
+		new ButtonSpeak(this, findViewById(R.id.speak));
+		list.setOnKeyListener(new StartKeyListener(this));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				send(9, null, position);
+			}
+		});
+		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
+		{
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				send(10, null, position);
+				return true;
+			}
+		});
+		messages.sendEmptyMessage(8);
+		checkBases(messages);
+	}
+
+	private void send(int what, String word, int position)
+	{
+		Message message = messages.obtainMessage(what);
+		message.getData().putString("word", word);
+		message.getData().putInt("position", position);
+		message.sendToTarget();
+	}
+
+	/** The buttons of the screen. */
+	public void onButton(View view)
+	{
+		int id = view.getId();
+		if (id == R.id.direction)
+			showDialog(2);
+		else if (id == R.id.sound)
+			messages.sendEmptyMessage(18);
+		else if (id == R.id.card)
+			showDialog(3);
+		else if (id == R.id.history)
+			startActivity(new Intent(this, HistoryActivity.class));
+		else if (id == R.id.message)
+			startActivityForResult(new Intent(this, IncomingMessageDialog.class), 4);
+		else
+			startActivity(new Intent(this, id == R.id.fuzzy ? FuzzySearch.class : LookupCard.class)
+					.putExtra("word", input.getText().toString()).putExtra("dictId", getDictionary().id));
+	}
+
+	/** The dictionary of the current direction. */
+	Dictionary getDictionary()
+	{
+		return launcher.getCurrentDictionary();
+	}
+
+	StartInputAdapter getWordAdapter()
+	{
+		return adapter;
+	}
+
+	/** The picture shown until the bases are applied. */
+	void showImage()
+	{
+		findViewById(R.id.logo).setVisibility(View.VISIBLE);
+	}
+
+	void selectDictionary(String name)
+	{
+		Dictionary main = launcher.dictionaries.getMainDictionary();
+		launcher.dictionaries.active = name.equals(main.getDirection().getCode()) ? main : main.getReverse();
+		messages.sendEmptyMessage(1);
+	}
+
+	void updateDirection()
+	{
+		Dictionary main = launcher.dictionaries.getMainDictionary();
+		dictionaryNames.clear();
+		dictionaryNames.add(main.getDirection().getCode());
+		if (main.hasReverse())
+			dictionaryNames.add(main.getReverse().getDirection().getCode());
+		direction.setText(getDictionary().getDirection().getCode());
+	}
+
+	void updateWordList()
+	{
+		findViewById(R.id.logo).setVisibility(View.GONE);
+		list.setAdapter(adapter = new StartInputAdapter(this, this));
+		refreshSearch();
+	}
+
+	/** Filters the list again by the input. */
+	void refreshSearch()
+	{
+		filterList(input.getText().toString());
+	}
+
+	/** Moves the list to text's word, or to where it would stand. */
+	void filterList(String text)
+	{
+		try
+		{
+			int position = getDictionary().findWordIndex(getDictionary().normalize(text));
+			ClientState.setCurrentWord(getDictionary().getItem(position));
+			messages.sendEmptyMessage(3);
+		}
+		catch (IOException e)
+		{
+			Log.w("Start", e);
+		}
+	}
+
+	void updateSelection()
+	{
+		int position = ClientState.getCurrentWord().getIndex();
+		list.setSelection(position);
+		Message preload = launcher.getHandler().obtainMessage(5);
+		preload.getData().putInt("position", position);
+		preload.sendToTarget();
+	}
+
+	void highlightInput(String text)
+	{
+		send(5, text, 0);
+	}
+
+	/** The rows show the word typed in bold; the list stays at the current word. */
+	void highlightWord(String word)
+	{
+		adapter.refresh();
+		list.setSelection(ClientState.getCurrentWord().getIndex());
+	}
+
+	/** Fills the input with a word given by speech or typed in IncomingMessageDialog. */
+	void openTranscript(String word)
+	{
+		input.setText(word);
+	}
+
+	/** Back from a translation: the input gets the letter typed there, or the word handed back. */
+	void afterTranslate(boolean highlight)
+	{
+		String pending = ClientState.getPendingInput();
+		ClientState.setPendingInput(null);
+		ClientState.setAutoFilled(pending == null);
+		input.setText(pending != null ? pending : ClientState.getQuery());
+		input.setSelection(input.length());
+		if (highlight)
+			highlightWord(input.getText().toString());
+	}
+
+	/** Opens the entry at position (LauncherHandler code 3). */
+	void openDefinition(int position)
+	{
+		Message open = launcher.getHandler().obtainMessage(3);
+		open.getData().putInt("dictId", getDictionary().id);
+		open.getData().putInt("position", position);
+		open.sendToTarget();
+	}
+
+	void playCurrentSound()
+	{
+		WordItem word = ClientState.getCurrentWord();
+		launcher.playSound(word.getDictId(), word.getSoundId(), adapter);
+	}
+
+	@Override
+	public void playSound(ViewHolderList list, int position)
+	{
+		WordItem word = (WordItem) list.getItem(position);
+		launcher.playSound(word.getDictId(), word.getSoundId(), list);
+	}
+
+	@Override
+	protected void onActivityResult(int request, int result, Intent data)
+	{
+		super.onActivityResult(request, result, data);
+		if (request == 2 && (result == 2 || ClientState.getPendingInput() != null))
+			messages.sendEmptyMessage(6);
+		else if (request == 3 && result == RESULT_OK)
+			send(4, data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0), 0);
+		else if (request == 4 && result == RESULT_OK)
+			send(4, data.getStringExtra("word"), 0);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id)
+	{
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		if (id == 2)
+			return builder.setItems(dictionaryNames.toArray(new String[0]), new StartDictionaryClickListener(this))
+					.setOnCancelListener(new StartCancelListener(this)).create();
+		if (id == 3)
+		{
+			flashCardsInstalled = !getPackageManager().queryIntentActivities(new Intent("com.paragon.all_flash.action.INSERT"), 0).isEmpty();
+			return builder.setMessage(R.string.card_add).setPositiveButton(android.R.string.ok, new FlashCardInsertListener(this))
+					.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this, 3)).create();
+		}
+		return builder.setMessage(R.string.card_get).setPositiveButton(android.R.string.ok, new MarketLinkListener(this, 4))
+				.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this, 4)).create();
+	}
+
 	/** What the app keeps for itself: the serial ("sn") and when it was activated. */
 	public static SharedPreferences getPreferences(Context context)
 	{

@@ -9,7 +9,7 @@ final class StartInputAdapter extends Adp {
     StartInputAdapter(Start start, Context context) { super(context);this.start = start;}
 
     @Override
-    protected final IPlaySound getPlaySound() {
+    protected final IPlaySound getSoundPlayer() {
         return start;
     }
 

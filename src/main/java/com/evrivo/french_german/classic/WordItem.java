@@ -80,6 +80,12 @@ public final class WordItem
 		return index < 0 || info ? -1 : dictionary.engine.getSoundId(index);
 	}
 
+	/** The id of the entry's article, the card's second id beside its sound. */
+	public int getSecondaryId()
+	{
+		return index;
+	}
+
 	public boolean hasLabel()
 	{
 		return label != null;

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.evrivo.french_german.classic.TestBase.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadBaseTest
@@ -47,19 +47,20 @@ public class LoadBaseTest
 	@Before
 	public void startServer() throws Exception
 	{
-		TestBase.remove();
+		remove();
 		ShadowEnvironment.setExternalStorageState("mounted");
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			requests.add(exchange.getRequestURI().getPath());
 			byte[] data = Files.readAllBytes(new File("stubs/base", exchange.getRequestURI().getPath()).toPath());
+			OutputStream body = exchange.getResponseBody();
 			exchange.sendResponseHeaders(code, data.length);
-			exchange.getResponseBody().write(data, 0, 10);
-			exchange.getResponseBody().flush();
+			body.write(data, 0, 10);
+			body.flush();
 			while (hold)
 				Thread.yield();
-			exchange.getResponseBody().write(data, 10, data.length - 10);
-			exchange.close();
+			body.write(data, 10, data.length - 10);
+			body.close();
 		});
 		server.start();
 		Start.getSettings(app).edit().putString("base_server", "http://localhost:" + server.getAddress().getPort() + "/").commit();
@@ -76,19 +77,12 @@ public class LoadBaseTest
 	private void click(int id)
 	{
 		loader.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private String text(int id)
 	{
 		return ((TextView) loader.findViewById(id)).getText().toString();
-	}
-
-	private void await(Callable<Boolean> condition) throws Exception
-	{
-		for (int wait = 0; wait < 1000 && !condition.call(); ++wait, Thread.sleep(10))
-			shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.call());
 	}
 
 	@Test
@@ -128,7 +122,7 @@ public class LoadBaseTest
 		click(R.id.forward);
 		assertTrue(loader.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(loader).getResultCode());
-		assertNotNull(TestBase.load().getBundle());
+		assertNotNull(StartThread.read(app));
 	}
 
 	@Test
@@ -141,7 +135,7 @@ public class LoadBaseTest
 		TextView status = (TextView) ((ViewGroup) shadowOf(progress).getView()).getChildAt(0);
 		await(() -> status.getText().toString().equals("File 1 of 6"));
 		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		hold = false;
 		await(() -> text(R.id.message).equals(loader.startMessage));
 		assertEquals(1, requests.size());
@@ -165,7 +159,7 @@ public class LoadBaseTest
 		AlertDialog full = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.load_card_full), shadowOf(full).getMessage());
 		full.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(1, loader.step);
 		assertEquals(View.VISIBLE, loader.mainPanel.getVisibility());
 	}

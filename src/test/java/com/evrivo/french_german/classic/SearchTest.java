@@ -3,12 +3,12 @@ package com.evrivo.french_german.classic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evrivo.french_german.classic.TestBase.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest
@@ -29,14 +28,7 @@ public class SearchTest
 	@Before
 	public void installBase()
 	{
-		TestBase.install();
-	}
-
-	private static void await(Callable<Boolean> condition) throws Exception
-	{
-		for (int wait = 0; wait < 500 && !condition.call(); ++wait, Thread.sleep(10))
-			shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.call());
+		install();
 	}
 
 	/** The window's progress bar of this kind ("progress_horizontal", "progress_circular"). */
@@ -70,7 +62,7 @@ public class SearchTest
 		LookupCard card = Robolectric.buildActivity(LookupCard.class, intent).setup().get();
 		ListView list = (ListView) card.findViewById(R.id.list);
 		card.input.setText("mais");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(9, list.getSelectedItemPosition());
 		assertTrue(progress(card, "progress_horizontal").getVisibility() != View.VISIBLE);
 		card.input.setText(" ");

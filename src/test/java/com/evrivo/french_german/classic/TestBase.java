@@ -1,6 +1,10 @@
 package com.evrivo.french_german.classic;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -9,11 +13,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
 
 /** The sample base of stubs/base, installed in the app's base folder as the loader leaves it. */
 final class TestBase
 {
-	static StartThread install()
+	static Bundle install()
 	{
 		Application app = RuntimeEnvironment.getApplication();
 		for (File file : new File("stubs/base").listFiles())
@@ -26,14 +31,20 @@ final class TestBase
 			{
 				throw new UncheckedIOException(e);
 			}
-		return load();
+		return StartThread.read(app);
 	}
 
-	static StartThread load()
+	static void idle()
 	{
-		StartThread loaded = new StartThread(RuntimeEnvironment.getApplication(), new com.evrivo.engine.sldTranslatorListener[0]);
-		loaded.load();
-		return loaded;
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits, the main looper running, until condition holds. */
+	static void await(Callable<Boolean> condition) throws Exception
+	{
+		for (int wait = 0; wait < 1000 && !condition.call(); ++wait, Thread.sleep(10))
+			idle();
+		assertTrue(condition.call());
 	}
 
 	static void remove()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evrivo.french_german.classic.TestBase.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,13 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest
@@ -47,24 +48,21 @@ public class TranslateActivityTest
 		screen = Robolectric.buildActivity(TranslateActivity.class, shadowOf(owner).getNextStartedActivity()).setup().get();
 	}
 
-	private static void await(Callable<Boolean> condition) throws Exception
+	private ShadowWebView web()
 	{
-		for (int wait = 0; wait < 500 && !condition.call(); ++wait, Thread.sleep(10))
-			shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.call());
+		return shadowOf(screen.window.webView);
 	}
 
 	private String page()
 	{
-		return String.valueOf(shadowOf(screen.window.webView).getLastLoadDataWithBaseURL() == null ? null
-				: shadowOf(screen.window.webView).getLastLoadDataWithBaseURL().data);
+		return String.valueOf(web().getLastLoadDataWithBaseURL() == null ? null : web().getLastLoadDataWithBaseURL().data);
 	}
 
 	/** Follows url from the page and waits for a page that contains text. */
 	private void follow(String url, String text) throws Exception
 	{
 		await(() -> !page().equals("null"));
-		assertTrue(shadowOf(screen.window.webView).getWebViewClient().shouldOverrideUrlLoading(screen.window.webView, url));
+		assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(null, url));
 		if (text != null)
 			await(() -> page().contains(text));
 	}
@@ -72,18 +70,18 @@ public class TranslateActivityTest
 	@Test
 	public void theBasesAreCheckedFirst() throws Exception
 	{
-		TestBase.remove();
+		remove();
 		open("maison", 1);
 		await(() -> shadowOf(screen).getNextStartedActivityForResult() != null);
 		File base = new File(app.getExternalFilesDir(null), "fr-de.dic");
-		TestBase.install();
+		install();
 		Files.write(base.toPath(), new String(Files.readAllBytes(base.toPath()), "UTF-8").replace("@version 1.0", "@version 0.9").getBytes("UTF-8"));
 		open("maison", 1);
 		await(() -> shadowOf(screen).getNextStartedActivityForResult() != null);
-		TestBase.install();
+		install();
 		Start.getPreferences(app).edit().putString("sn", "ABCDE-FGHIJ-KLMNO").putLong("lastActivation", 1).commit();
 		open("maison", 1);
-		follow("dict:/1?lang=0#maison", "Haus");
+		await(() -> page().contains("Haus"));
 		assertEquals(1, Start.getPreferences(app).getLong("lastActivation", 0));
 		ActivationTask task = new ActivationTask(screen.launcher, true);
 		task.onPreExecute();
@@ -96,7 +94,7 @@ public class TranslateActivityTest
 	@Test
 	public void theArticleIsShownAndALetterGoesBack() throws Exception
 	{
-		TestBase.install();
+		install();
 		open("maison", 1);
 		await(() -> page().contains("zu Hause"));
 		View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(screen.window.webView, "getListenerInfo"), "mOnKeyListener");
@@ -113,13 +111,13 @@ public class TranslateActivityTest
 	@Test
 	public void linksDoWhatTheirKindSays() throws Exception
 	{
-		TestBase.install();
+		install();
 		open("maison", 1);
 		follow("dict:/1?lang=0#chaton", "Kätzchen");
 		follow("link:/1?label=expressions#maison", "zu Hause");
-		WebViewClient client = shadowOf(screen.window.webView).getWebViewClient();
-		client.onPageFinished(screen.window.webView, "fake:/translation");
-		assertEquals("fake:/translation#expressions", shadowOf(screen.window.webView).getLastLoadedUrl());
+		WebViewClient client = web().getWebViewClient();
+		client.onPageFinished(null, "fake:/translation");
+		assertEquals("fake:/translation#expressions", web().getLastLoadedUrl());
 		assertEquals("expressions", ClientState.getCurrentWord().getLabel());
 		follow("info:/1#0", "Abkürzungen");
 		ArrayList<byte[]> played = new ArrayList<byte[]>();
@@ -131,18 +129,16 @@ public class TranslateActivityTest
 		assertEquals("http://localhost:8000/maison.png", image.getStringExtra("url"));
 		follow("table:/<table></table>", null);
 		assertEquals("table", shadowOf(screen).getNextStartedActivity().getStringExtra("tag"));
-		client.shouldOverrideUrlLoading(screen.window.webView, "mailto:support@evrivo.example");
+		client.shouldOverrideUrlLoading(null, "mailto:support@evrivo.example");
 		assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).getNextStartedActivity().getAction());
 		follow("http://www.evrivo.example/buy", null);
 		assertEquals("http://www.evrivo.example/buy", shadowOf(screen).getNextStartedActivity().getDataString());
-		follow("http://Registration/", null);
-		assertEquals(3, WindowRegister.codeFields.length);
 	}
 
 	@Test
 	public void aLinkToSeveralEntriesHandsTheQueryBack() throws Exception
 	{
-		TestBase.install();
+		install();
 		open("Katze", 2);
 		follow("dict:/2?lang=1#livre", null);
 		await(() -> screen.isFinishing());
@@ -153,7 +149,7 @@ public class TranslateActivityTest
 	@Test
 	public void theActivationServerRefusesTheSerial() throws Exception
 	{
-		TestBase.install();
+		install();
 		Start.getPreferences(app).edit().clear().commit();
 		open("maison", 1);
 		follow("http://Registration/", null);
@@ -163,7 +159,7 @@ public class TranslateActivityTest
 		WindowRegister.codeFields[1].setText("FGHIJ");
 		assertTrue(WindowRegister.codeFields[2].hasFocus());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(app.getString(R.string.registration_refused), ShadowToast.getTextOfLatestToast());
 		assertNull(Start.getPreferences(app).getString("sn", null));
 	}
@@ -171,17 +167,17 @@ public class TranslateActivityTest
 	@Test
 	public void historyListsEachWordShown() throws Exception
 	{
-		TestBase.install();
+		install();
 		open("maison", 1);
 		follow("dict:/1?lang=0#chat", "Katze");
-		WebViewClient client = shadowOf(screen.window.webView).getWebViewClient();
-		client.onPageFinished(screen.window.webView, "fake:/translation");
+		WebViewClient client = web().getWebViewClient();
+		client.onPageFinished(null, "fake:/translation");
 		ListView list = Robolectric.setupActivity(HistoryActivity.class).getListView();
 		int shown = list.getCount();
 		assertEquals("chat", History.instance.words.get(0).getText());
 		assertTrue(History.instance.translations.get(0).startsWith("[ʃa] m Katze f"));
 		follow("dict:/1?lang=0#eau", "Wasser");
-		client.onPageFinished(screen.window.webView, "fake:/translation");
+		client.onPageFinished(null, "fake:/translation");
 		assertEquals(shown + 1, list.getCount());
 	}
 }
