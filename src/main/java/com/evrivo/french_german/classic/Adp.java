@@ -2,6 +2,7 @@ package com.evrivo.french_german.classic;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,21 @@ abstract class Adp extends ViewHolderList
 	{
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(R.layout.word_row, parent, false);
-		WordItem item = (WordItem) getItem(position);
 		TextView word = (TextView) view.findViewById(R.id.word);
+		if (context instanceof BaseActivity && !getDictionary().preloader.containsKey(position))
+		{
+			// the activity's launcher reads the entry, then refreshes the list
+			BaseActivity activity = (BaseActivity) context;
+			Message message = activity.listHandler.obtainMessage(0);
+			message.getData().putInt("dictId", getDictionary().id);
+			message.getData().putInt("position", position);
+			activity.pendingLists.put(message, this);
+			message.sendToTarget();
+			word.setText("");
+			view.findViewById(R.id.sound).setVisibility(View.INVISIBLE);
+			return view;
+		}
+		WordItem item = (WordItem) getItem(position);
 		word.setText(item.getText());
 		word.setTypeface(null, item.getText().equalsIgnoreCase(getInputField().getText().toString().trim()) ? Typeface.BOLD : Typeface.NORMAL);
 		View sound = view.findViewById(R.id.sound);

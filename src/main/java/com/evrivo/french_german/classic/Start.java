@@ -162,9 +162,14 @@ public class Start extends BaseActivity implements IPlaySound
 	{
 		int position = ClientState.getCurrentWord().getIndex();
 		list.setSelection(position);
-		Message preload = launcher.getHandler().obtainMessage(5);
-		preload.getData().putInt("position", position);
-		preload.sendToTarget();
+		// the launcher reads the entry (4), then the ones after it (5)
+		for (int what = 4; what <= 5; ++what)
+		{
+			Message message = launcher.getHandler().obtainMessage(what);
+			message.getData().putInt("dictId", getDictionary().id);
+			message.getData().putInt("position", position);
+			message.sendToTarget();
+		}
 	}
 
 	void highlightInput(String text)
