@@ -62,6 +62,11 @@ public class StartExample
 			System.out.println("  " + ((WordItem) list.getItemAtPosition(i)).getText());
 		screenshot(start, "start");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		if (shadowOf(start).peekNextStartedActivityForResult() == null)
+		{
+			System.out.println("No single entry: the list stays.");
+			return;
+		}
 		TranslateActivity translation = Robolectric.buildActivity(TranslateActivity.class,
 				shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
 		idle(1000);
