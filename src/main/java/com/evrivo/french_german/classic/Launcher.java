@@ -20,6 +20,8 @@ final class Launcher
 	private final Translation translation;
 	private final LauncherHandler handler = new LauncherHandler(this);
 	private final HandlerThread worker = new HandlerThread("Launcher");
+	/** Runs translations and sounds on the worker thread, one after another. */
+	private final Handler background;
 
 	Launcher(BaseActivity activity)
 	{
@@ -36,6 +38,7 @@ final class Launcher
 		ClientState.contentProvider = translation;
 		bases = new StartThread(activity, Start.createListeners(activity, translation, Start.isLicensed(activity), true));
 		worker.start();
+		background = new Handler(worker.getLooper());
 	}
 
 	void quit()
@@ -86,7 +89,6 @@ final class Launcher
 	void showTranslation(WordItem item)
 	{
 		ClientState.setCurrentWord(item);
-		Handler background = new Handler(worker.getLooper());
 		background.post(new TranslateRunnable(this, item));
 		background.post(() -> translationProgress.run());
 	}
@@ -111,7 +113,7 @@ final class Launcher
 		try
 		{
 			SoundData data = new SoundData(dictionaries.getDictionary(dictId).engine.getSound(soundId));
-			new Handler(worker.getLooper()).post(new SoundPlayRunnable(new Player(this, data.samples), data));
+			background.post(new SoundPlayRunnable(new Player(this, data.samples), data));
 		}
 		catch (sldExceptionResource e)
 		{
