@@ -39,12 +39,14 @@ final class TestBase
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits, the main looper running, until condition holds. */
+	/** Waits, the main looper running, until condition holds; once it holds, it is not asked again. */
 	static void await(Callable<Boolean> condition) throws Exception
 	{
-		for (int wait = 0; wait < 1000 && !condition.call(); ++wait, Thread.sleep(10))
+		for (int wait = 0; !condition.call(); ++wait, Thread.sleep(10))
+		{
+			assertTrue(wait < 1000);
 			idle();
-		assertTrue(condition.call());
+		}
 	}
 
 	static void remove()

@@ -45,7 +45,7 @@ public class TranslateActivityTest
 	{
 		Activity owner = Robolectric.setupActivity(Activity.class);
 		Utils.openTranslation(owner, word, dictId, -1);
-		screen = Robolectric.buildActivity(TranslateActivity.class, shadowOf(owner).getNextStartedActivity()).setup().get();
+		screen = Robolectric.buildActivity(TranslateActivity.class, shadowOf(owner).getNextStartedActivityForResult().intent).setup().get();
 	}
 
 	private ShadowWebView web()
