@@ -84,4 +84,15 @@ public class FuzzySearch extends ListActivity implements Handler.Callback
 	{
 		Utils.openTranslation(this, results.get(position), dictionary.id, -1);
 	}
+
+	/** A word with several entries (result 2) goes back to the main screen, which lists them. */
+	@Override
+	protected void onActivityResult(int request, int result, android.content.Intent data)
+	{
+		if (result == 2)
+		{
+			setResult(2);
+			finish();
+		}
+	}
 }

@@ -85,9 +85,10 @@ final class Launcher
 		Utils.openTranslation(activity, item.getText(), item.getDictId(), item.getIndex());
 	}
 
-	/** Translates item in the background, then shows it in the text target. */
+	/** Resolves a cross reference, translates item in the background, then shows it in the text target. */
 	void showTranslation(WordItem item)
 	{
+		item.prepare();
 		ClientState.setCurrentWord(item);
 		background.post(new TranslateRunnable(this, item));
 		background.post(() -> translationProgress.run());

@@ -30,6 +30,7 @@ public class LookupCard extends Activity implements IPlaySound
 		list = (ListView) findViewById(R.id.list);
 		list.setAdapter(adapter = new LookupCardAdp(this, this));
 		input.addTextChangedListener(new LookupCardTextWatcher(this));
+		input.setText(getIntent().getStringExtra("word"));
 	}
 
 	/** Moves the list to word, or to where it would stand. */

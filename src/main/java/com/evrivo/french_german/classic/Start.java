@@ -86,14 +86,17 @@ public class Start extends BaseActivity implements IPlaySound
 		else if (id == R.id.sound)
 			messages.sendEmptyMessage(18);
 		else if (id == R.id.card)
+		{
+			flashCardsInstalled = !getPackageManager().queryIntentActivities(new Intent("com.paragon.all_flash.action.INSERT"), 0).isEmpty();
 			showDialog(3);
+		}
 		else if (id == R.id.history)
 			startActivity(new Intent(this, HistoryActivity.class));
 		else if (id == R.id.message)
 			startActivityForResult(new Intent(this, IncomingMessageDialog.class), 4);
 		else
-			startActivity(new Intent(this, id == R.id.fuzzy ? FuzzySearch.class : LookupCard.class)
-					.putExtra("word", input.getText().toString()).putExtra("dictId", getDictionary().id));
+			startActivityForResult(new Intent(this, id == R.id.fuzzy ? FuzzySearch.class : LookupCard.class)
+					.putExtra("word", input.getText().toString()).putExtra("dictId", getDictionary().id), 2);
 	}
 
 	/** The dictionary of the current direction. */
@@ -244,11 +247,8 @@ public class Start extends BaseActivity implements IPlaySound
 			return builder.setItems(dictionaryNames.toArray(new String[0]), new StartDictionaryClickListener(this))
 					.setOnCancelListener(new StartCancelListener(this)).create();
 		if (id == 3)
-		{
-			flashCardsInstalled = !getPackageManager().queryIntentActivities(new Intent("com.paragon.all_flash.action.INSERT"), 0).isEmpty();
 			return builder.setMessage(R.string.card_add).setPositiveButton(android.R.string.ok, new FlashCardInsertListener(this))
 					.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this, 3)).create();
-		}
 		return builder.setMessage(R.string.card_get).setPositiveButton(android.R.string.ok, new MarketLinkListener(this, 4))
 				.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this, 4)).create();
 	}

@@ -51,16 +51,20 @@ public class SearchTest
 		FuzzySearch search = search("maisson");
 		assertEquals("maison", search.getListAdapter().getItem(0));
 		shadowOf(search.getListView()).performItemClick(0);
-		assertEquals("maison", shadowOf(search).getNextStartedActivity().getStringExtra("word"));
+		Intent translation = shadowOf(search).getNextStartedActivity();
+		assertEquals("maison", translation.getStringExtra("word"));
+		shadowOf(search).receiveResult(translation, 2, null);
+		assertEquals(2, shadowOf(search).getResultCode());
 		assertNull(search("xqzwvkj").getListAdapter());
 	}
 
 	@Test
 	public void theLookupCardFollowsTheWordTyped() throws Exception
 	{
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookupCard.class).putExtra("dictId", 1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookupCard.class).putExtra("dictId", 1).putExtra("word", "chien");
 		LookupCard card = Robolectric.buildActivity(LookupCard.class, intent).setup().get();
 		ListView list = (ListView) card.findViewById(R.id.list);
+		assertEquals("chien", card.input.getText().toString());
 		card.input.setText("mais");
 		idle();
 		assertEquals(9, list.getSelectedItemPosition());

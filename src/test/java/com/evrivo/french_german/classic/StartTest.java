@@ -118,7 +118,8 @@ public class StartTest
 		idle();
 		assertEquals("x", input.getText().toString());
 		ClientState.setQuery("livre");
-		screen.receiveResult(translation, 2, null);
+		click(R.id.fuzzy);
+		screen.receiveResult(screen.getNextStartedActivityForResult().intent, 2, null);
 		idle();
 		assertEquals("livre", input.getText().toString());
 	}
@@ -154,6 +155,8 @@ public class StartTest
 		assertEquals(start.getString(R.string.card_get), shadowOf(shop).getMessage());
 		ok(shop);
 		assertEquals("http://go.vendor.example/fcgid/go.fcg?prod=4722", shadowOf(start).getNextStartedActivity().getDataString());
+		click(R.id.card);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		ResolveInfo flashCards = new ResolveInfo();
 		flashCards.activityInfo = new ActivityInfo();
 		flashCards.activityInfo.packageName = "com.paragon.flash";

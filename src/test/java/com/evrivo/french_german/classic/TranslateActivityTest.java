@@ -81,7 +81,8 @@ public class TranslateActivityTest
 		install();
 		Start.getPreferences(app).edit().putString("sn", "ABCDE-FGHIJ-KLMNO").putLong("lastActivation", 1).commit();
 		open("maison", 1);
-		await(() -> page().contains("Haus"));
+		await(() -> page().contains("Registration"));
+		assertNull(Start.getPreferences(app).getString("sn", null));
 		assertEquals(1, Start.getPreferences(app).getLong("lastActivation", 0));
 		ActivationTask task = new ActivationTask(screen.launcher, true);
 		task.onPreExecute();
@@ -120,6 +121,7 @@ public class TranslateActivityTest
 		assertEquals("fake:/translation#expressions", web().getLastLoadedUrl());
 		assertEquals("expressions", ClientState.getCurrentWord().getLabel());
 		follow("info:/1#0", "Abkürzungen");
+		follow("dict:/1?lang=0#yeux", "Auge");
 		ArrayList<byte[]> played = new ArrayList<byte[]>();
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
 		follow("sound:/1?id=1", null);
