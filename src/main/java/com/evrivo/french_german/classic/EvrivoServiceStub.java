@@ -21,6 +21,7 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
 
     @Override
     public final int lookupUriFragment(Uri uri) {
+        if (RemoteEvriVoService.dictionaryManager == null) return -1;
         int dictId = Integer.parseInt(uri.getLastPathSegment());
         Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionary(dictId);
         String fragment = uri.getFragment();
@@ -46,6 +47,7 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
 
     @Override
     public final boolean saveSoundFile(String s, int i, int dictId) {
+        if (RemoteEvriVoService.dictionaryManager == null) return false;
         Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionary(dictId);
         return d.saveSound(i, new File(s));
     }
@@ -81,6 +83,7 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
 
     @Override
     public final int getWordFrequency(int i, int dictId) {
+        if (RemoteEvriVoService.dictionaryManager == null) return -1;
         return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getItem(i).freq;
     }
 }

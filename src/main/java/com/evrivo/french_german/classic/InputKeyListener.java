@@ -15,6 +15,7 @@ final class InputKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_SEARCH:
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
+                if (event.getAction() != KeyEvent.ACTION_DOWN) break;
                 Dictionary dictionary;
                 WordItem wordItem;
                 dictionary = input.owner.getDictionary();
@@ -25,6 +26,7 @@ final class InputKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     input.backPressed = true;
+                    return false;
                 } else if (KeyEvent.ACTION_UP == event.getAction()) {
                     if (input.backPressed) {
                         input.backPressed = false;

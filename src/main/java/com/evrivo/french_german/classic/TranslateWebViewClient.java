@@ -35,7 +35,7 @@ final class TranslateWebViewClient extends WebViewClient {
             boolean s = translate.pendingLabel != null;
             WordItem item = ClientState.getCurrentWord();
             // jump to a pending or stored label inside the loaded translation
-            if (s || (item.hasLabel() && !translate.forceReload)){
+            if (s || (item != null && item.hasLabel() && !translate.forceReload)){
                 if (translate.pendingLabel != null) {
                     item.setLabel(translate.pendingLabel);
                 } else {
@@ -113,6 +113,7 @@ final class TranslateWebViewClient extends WebViewClient {
         } else if (scheme.equals("mailto")){
             Intent intent = new Intent(Intent.ACTION_SENDTO,  uri);
             translate.activity.startActivity(intent);
+            return true;
         }
         else if (scheme.equals("http")){
             if (uri.getAuthority().equals ("Registration")){

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -89,6 +88,7 @@ public class StartTest
 		input.setText("chat");
 		key(input, KeyEvent.KEYCODE_ENTER);
 		assertEquals("chat", shadowOf(start).getNextStartedActivityForResult().intent.getStringExtra("word"));
+		assertNull(shadowOf(start).getNextStartedActivityForResult());
 		click(R.id.backspace);
 		assertEquals("cha", input.getText().toString());
 		start.findViewById(R.id.backspace).performLongClick();

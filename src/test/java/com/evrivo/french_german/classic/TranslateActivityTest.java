@@ -8,7 +8,6 @@ import static com.evrivo.french_german.classic.TestBase.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -131,7 +130,7 @@ public class TranslateActivityTest
 		assertEquals("http://localhost:8000/maison.png", image.getStringExtra("url"));
 		follow("table:/<table></table>", null);
 		assertEquals("table", shadowOf(screen).getNextStartedActivity().getStringExtra("tag"));
-		client.shouldOverrideUrlLoading(null, "mailto:support@evrivo.example");
+		follow("mailto:support@evrivo.example", null);
 		assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).getNextStartedActivity().getAction());
 		follow("http://www.evrivo.example/buy", null);
 		assertEquals("http://www.evrivo.example/buy", shadowOf(screen).getNextStartedActivity().getDataString());

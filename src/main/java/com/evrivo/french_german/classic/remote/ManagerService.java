@@ -59,6 +59,7 @@ public class ManagerService extends Service
 			for (ResolveInfo activity : activities)
 				services.add(activity.activityInfo.packageName);
 			expectedCount = services.size();
+			receivedCount = 0;
 			infoByPackage = new HashMap();
 			for (String service : services)
 				startService(new Intent(service + ".GET_ALL_INFO").setPackage(service));			

@@ -159,6 +159,11 @@ public class EvrivoServiceTest
 		Intent services = await("com.paragon.evrivo.action.RECEIVE_SERVICES");
 		assertEquals(2, services.getStringArrayExtra("names").length);
 		assertEquals("de-fr", services.getBundleExtra("com.evrivo.french_german.classic.2").getString("dir"));
+		Intent main = new Intent(ManagerService.ALL_ + "MAIN");
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, app.getPackageManager().queryIntentActivities(main, 0));
+		manager.startCommand(0, 2);
+		ask("GET_ALL_INFO");
+		assertEquals(1, shadowOf(app).getBroadcastIntents().size());
 		manager.destroy();
 	}
 
