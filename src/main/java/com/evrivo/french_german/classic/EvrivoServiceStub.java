@@ -46,10 +46,10 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     }
 
     @Override
-    public final boolean saveSoundFile(String s, int i, int dictId) {
+    public final boolean saveSoundFile(String fileName, int soundId, int dictId) {
         if (RemoteEvriVoService.dictionaryManager == null) return false;
         Dictionary d = RemoteEvriVoService.dictionaryManager.getDictionary(dictId);
-        return d.saveSound(i, new File(s));
+        return d.saveSound(soundId, new File(fileName));
     }
 
     @Override
@@ -82,8 +82,8 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     }
 
     @Override
-    public final int getWordFrequency(int i, int dictId) {
+    public final int getWordFrequency(int index, int dictId) {
         if (RemoteEvriVoService.dictionaryManager == null) return -1;
-        return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getItem(i).freq;
+        return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getItem(index).freq;
     }
 }

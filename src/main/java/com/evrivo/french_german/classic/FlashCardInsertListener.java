@@ -14,12 +14,12 @@ final class FlashCardInsertListener implements DialogInterface.OnClickListener {
         start.removeDialog(3);
         if (start.flashCardsInstalled) {
             Intent addNewIntent = new Intent("com.paragon.all_flash.action.INSERT");
-            WordItem vitem = ClientState.getCurrentWord();
-            boolean playable = vitem.getSoundId()!=-1;
-            Uri allImage = Start.buildCardUri(vitem.getDictId(), vitem.getSoundId(), vitem.getText());
-            Uri allSound = Start.buildTranslationUri(vitem);
-            Uri allSound1 = Start.buildCardUri(vitem.getDictId(), vitem.getSecondaryId(), vitem.getText());
-            addNewIntent.putExtra("card", new String[]{vitem.getText(),allImage.toString(),allSound.toString(),allSound1.toString() } );
+            WordItem item = ClientState.getCurrentWord();
+            boolean playable = item.getSoundId()!=-1;
+            Uri soundCardUri = Start.buildCardUri(item.getDictId(), item.getSoundId(), item.getText());
+            Uri translationUri = Start.buildTranslationUri(item);
+            Uri articleCardUri = Start.buildCardUri(item.getDictId(), item.getSecondaryId(), item.getText());
+            addNewIntent.putExtra("card", new String[]{item.getText(),soundCardUri.toString(),translationUri.toString(),articleCardUri.toString() } );
             addNewIntent.putExtra("sound", playable);
             start.startActivity(addNewIntent);
         } else {

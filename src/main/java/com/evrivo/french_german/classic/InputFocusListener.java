@@ -8,8 +8,8 @@ final class InputFocusListener implements View.OnFocusChangeListener {
     InputFocusListener(WindowInput input) { this.input = input;}
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        if (!flag)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus)
             input.onFocusLost();
     }
 }

@@ -2,17 +2,17 @@ package com.evrivo.french_german.classic;
 
 final class ProgressUpdateRunnable implements Runnable {
     final StreamingBase base;
-    final float progress;
+    final float totalSize;
 
-    ProgressUpdateRunnable(StreamingBase base, float progress) {
+    ProgressUpdateRunnable(StreamingBase base, float totalSize) {
         this.base = base;
-        this.progress = progress;
+        this.totalSize = totalSize;
     }
 
     @Override
     public final void run() {
         base.statusText.setText( base.context.getString(R.string.download_message_file) + " " + base.currentFile + " " + base.context.getString(R.string.download_message_of) + " " + base.fileCount);
-        float percent = (base.downloadedBytes + base.currentFileBytes) / progress;
+        float percent = (base.downloadedBytes + base.currentFileBytes) / totalSize;
         base.progressBar.setSecondaryProgress((int) (percent * 100));
     }
 }

@@ -13,10 +13,10 @@ final class StartKeyListener implements View.OnKeyListener {
     public final boolean	onKey(View v, int keyCode, KeyEvent event) {
         if (event.isPrintingKey()){
             ClientState.setPendingInput(String.valueOf((char)event.getUnicodeChar()));
-            EditText et = ResourseApp.getInputHolder().getEditText();
-            et.setText(start.getDictionary().normalize(ClientState.getPendingInput()));
+            EditText input = ResourseApp.getInputHolder().getEditText();
+            input.setText(start.getDictionary().normalize(ClientState.getPendingInput()));
             start.refreshSearch();
-            et.requestFocus();
+            input.requestFocus();
         }
         else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {

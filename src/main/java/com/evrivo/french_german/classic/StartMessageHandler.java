@@ -32,16 +32,15 @@ final class StartMessageHandler extends Handler {
                     start.highlightWord(word);
             break;
             case 6:
-                boolean hig = ClientState.getSearchMode() == 0;
-                start.afterTranslate(hig);
+                start.afterTranslate(ClientState.getSearchMode() == 0);
             break;
             case 9:
                 if (ClientState.getSearchMode() == 0)
                     start.openDefinition(position);
             break;
             case 10:
-                WordItem w = (WordItem) start.getWordAdapter().getItem(position);
-                Utils.openComplexWord(start, w);
+                WordItem item = (WordItem) start.getWordAdapter().getItem(position);
+                Utils.openComplexWord(start, item);
             break;
             case 18:
                 start.playCurrentSound();

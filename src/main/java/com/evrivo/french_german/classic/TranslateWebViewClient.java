@@ -32,10 +32,9 @@ final class TranslateWebViewClient extends WebViewClient {
             if(translate.pageListener != null)
             translate.pageListener.onFlagSet();
 
-            boolean s = translate.pendingLabel != null;
             WordItem item = ClientState.getCurrentWord();
             // jump to a pending or stored label inside the loaded translation
-            if (s || (item != null && item.hasLabel() && !translate.forceReload)){
+            if (translate.pendingLabel != null || (item != null && item.hasLabel() && !translate.forceReload)){
                 if (translate.pendingLabel != null) {
                     item.setLabel(translate.pendingLabel);
                 } else {
@@ -117,9 +116,9 @@ final class TranslateWebViewClient extends WebViewClient {
         }
         else if (scheme.equals("http")){
             if (uri.getAuthority().equals ("Registration")){
-                DialogUtils du = DialogUtils.getInstance();
-                du.attach(translate.activity);
-                du.showRegisterDialog();
+                DialogUtils dialogs = DialogUtils.getInstance();
+                dialogs.attach(translate.activity);
+                dialogs.showRegisterDialog();
             }
             else WindowBuy.open(translate.activity, URLDecoder.decode(url));
             return true;

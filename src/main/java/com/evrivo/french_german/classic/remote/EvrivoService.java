@@ -78,7 +78,7 @@ public class EvrivoService extends Service
         {
             String response = responseActionFor(intent.getAction());
             if (response != null)
-                Message.obtain(handler, ServiceHandler.SHUTTING_DOWN, ServiceHandler.UNKNOWN_ERROR, 0, response).sendToTarget();
+                Message.obtain(handler, ServiceHandler.SEND_ERROR, ServiceHandler.UNKNOWN_ERROR, 0, response).sendToTarget();
         }
         else
         {
@@ -88,7 +88,7 @@ public class EvrivoService extends Service
             {
                 String language = intent.getStringExtra("language");
                 Message message = new Message();
-                message.what = ServiceHandler.GET_LANGUAGE;
+                message.what = ServiceHandler.GET_INFO;
                 message.obj = language;
                 message.getData().putString("action", action);
                 handler.sendMessage(message);

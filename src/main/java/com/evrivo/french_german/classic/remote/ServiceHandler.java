@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 final class ServiceHandler extends Handler
 {
-	static final int GET_LANGUAGE = 1,
+	static final int GET_INFO = 1,
 			GET_ARTICLE = 2,
-			SHUTTING_DOWN = 3,
+			SEND_ERROR = 3,
 			GET_ARTICLE_NAME = 4,
 			FIND_ARTICLES = 5;
 
@@ -88,7 +88,7 @@ final class ServiceHandler extends Handler
 
 	private void sendError(String action, int error)
 	{
-		sendMessage(Message.obtain(this, SHUTTING_DOWN, error, 0, action));
+		sendMessage(Message.obtain(this, SEND_ERROR, error, 0, action));
 	}
 
 	@Override
@@ -104,7 +104,7 @@ final class ServiceHandler extends Handler
 		usedFallback = false;
 		switch (msg.what)
 		{
-		case GET_LANGUAGE:
+		case GET_INFO:
 			String lang = (String) msg.obj;
 			int interfaceLanguageId = Language.forInterface(lang == null ? "en" : lang).getId();
 			service.dictionary = service.state.getMainDictionary();
@@ -115,7 +115,7 @@ final class ServiceHandler extends Handler
 				infos.put("com.evrivo.french_german.classic.2", buildInfo(service.dictionary.getReverse(), interfaceLanguageId));
 
 			Intent intent = new Intent(action);
-			intent.putExtra("names", (String[]) infos.keySet().toArray(new String[infos.keySet().size()]) );
+			intent.putExtra("names", infos.keySet().toArray(new String[infos.keySet().size()]) );
 			for (String key : infos.keySet())
 			{
 				DictionaryInfo inf = infos.get(key);
@@ -239,7 +239,7 @@ final class ServiceHandler extends Handler
 			service.sendBroadcast(intent);
 			break;
 
-		case SHUTTING_DOWN:
+		case SEND_ERROR:
 			Intent err = new Intent((String) msg.obj);
 			int error = msg.arg1;
 			err.putExtra("error", Integer.toString(error));
