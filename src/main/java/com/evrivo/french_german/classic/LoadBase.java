@@ -69,11 +69,11 @@ public class LoadBase extends Activity
 		((CompoundButton) findViewById(R.id.option_2)).setOnCheckedChangeListener(new Option2CheckedListener(this));
 		leftBox.setOnCheckedChangeListener(new LeftToggleListener(this));
 		rightBox.setOnCheckedChangeListener(new RightToggleListener(this));
-		nextButton.setOnClickListener(new LoadBaseClickListener(this));
-		findViewById(R.id.back).setOnClickListener(new StateClickListener(this));
-		findViewById(R.id.forward).setOnClickListener(new StorageClickListener(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.forward).setOnClickListener(new ForwardClickListener(this));
 		findViewById(R.id.options).setOnClickListener(new ShowListClickListener(this));
-		findViewById(R.id.progress).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.progress).setOnClickListener(new ProgressClickListener(this));
 		findViewById(R.id.cancel).setOnClickListener(new StreamingClickListener(streaming));
 		showStartPage();
 	}

@@ -6,12 +6,12 @@ final class TranslateStateCallback implements TranslateStateListener {
     TranslateStateCallback(TranslateActivity activity) { this.activity = activity;}
 
     @Override
-    public final void onFlagSet() {
+    public final void onPageFinished() {
         activity.pageLoaded = true;
     }
 
     @Override
-    public final void onFlagCleared() {
+    public final void onPageStarted() {
         activity.pageLoaded = false;
     }
 }

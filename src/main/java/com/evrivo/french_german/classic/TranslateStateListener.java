@@ -1,6 +1,6 @@
 package com.evrivo.french_german.classic;
 
 interface TranslateStateListener {
-    void onFlagSet();
-    void onFlagCleared();
+    void onPageFinished();
+    void onPageStarted();
 }

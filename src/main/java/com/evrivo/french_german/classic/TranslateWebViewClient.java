@@ -30,7 +30,7 @@ final class TranslateWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         if (url.startsWith("fake:/translation")) {
             if(translate.pageListener != null)
-            translate.pageListener.onFlagSet();
+            translate.pageListener.onPageFinished();
 
             WordItem item = ClientState.getCurrentWord();
             // jump to a pending or stored label inside the loaded translation
@@ -53,7 +53,7 @@ final class TranslateWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (translate.pageListener != null)
-            translate.pageListener.onFlagCleared();
+            translate.pageListener.onPageStarted();
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to LoadBase.
  */
-final class LoadBaseClickListener implements View.OnClickListener {
+final class NextClickListener implements View.OnClickListener {
    final LoadBase loadBase;
 
-   LoadBaseClickListener(LoadBase loadBase) {
+   NextClickListener(LoadBase loadBase) {
       this.loadBase = loadBase;
    }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The forward-style button moves one step forward; at step 4 it needs mounted external storage.
  */
-final class StorageClickListener implements View.OnClickListener {
+final class ForwardClickListener implements View.OnClickListener {
    final LoadBase loadBase;
 
-   StorageClickListener(LoadBase loadBase) {
+   ForwardClickListener(LoadBase loadBase) {
       this.loadBase = loadBase;
    }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * The back-style button moves one step backward, from 3 to 2 and from 2 to 1; step 4 restarts the
  * download.
  */
-final class StateClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
    final LoadBase loadBase;
 
-   StateClickListener(LoadBase loadBase) {
+   BackClickListener(LoadBase loadBase) {
       this.loadBase = loadBase;
    }
 

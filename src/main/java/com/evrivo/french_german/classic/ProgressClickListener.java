@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to LoadBase.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class ProgressClickListener implements View.OnClickListener {
    final LoadBase loadBase;
 
-   ActionClickListener(LoadBase loadBase) {
+   ProgressClickListener(LoadBase loadBase) {
       this.loadBase = loadBase;
    }
 
