@@ -109,12 +109,10 @@ final class ActivationTask extends AsyncTask {
       super.onPreExecute();
       ProgressDialog dialog = new ProgressDialog(this.launcher.activity);
       dialog.setTitle(null);
-      dialog.setMessage(this.launcher.activity.getString(2131034143));
+      dialog.setMessage(this.launcher.activity.getString(R.string.checking_bases));
       dialog.setIndeterminate(true);
       this.progressDialog = dialog;
       this.delayedShow = new ShowProgressRunnable(this);
-      Handler handler = this.launcher.getHandler();
-      Runnable show = this.delayedShow;
       long delay;
       // The delay is 1000 ms when delayed, so short tasks finish without the dialog ever flashing.
       if(this.delayed) {
@@ -123,6 +121,6 @@ final class ActivationTask extends AsyncTask {
          delay = 0L;
       }
 
-      handler.postDelayed(show, delay);
+      this.launcher.getHandler().postDelayed(this.delayedShow, delay);
    }
 }

@@ -22,12 +22,12 @@ final class ForwardClickListener implements View.OnClickListener {
          return;
       case 3:
          this.loadBase.showDetails();
-         this.loadBase.messageView.setText(this.loadBase.getString(2131034182));
+         this.loadBase.messageView.setText(this.loadBase.getString(R.string.load_step_4));
          this.loadBase.step = 4;
          return;
       case 4:
          // An unmounted card shows dialog 3; a failed check on a mounted card shows dialog 4.
-         if(android.os.Environment.getExternalStorageState().equals("mounted")) {
+         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             if(this.loadBase.checkCard()) {
                this.loadBase.startStep(4);
                return;

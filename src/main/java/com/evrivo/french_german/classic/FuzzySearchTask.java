@@ -19,8 +19,8 @@ final class FuzzySearchTask implements Runnable {
 
    @Override
    public final void run() {
-      // Priority 10 is below normal, so the search yields to the UI thread.
-      android.os.Process.setThreadPriority(10);
+      // A background priority is below normal, so the search yields to the UI thread.
+      android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
       this.search.search(this.query, this.dictId);
       // Message 1 is the completion signal that FuzzySearchHandler reacts to.
       Message message = Message.obtain(this.search.searchHandler, 1);

@@ -20,17 +20,17 @@ final class IncomingMessageClickListener implements View.OnClickListener {
          // Market and store editions use a package search link; other editions use a redirect
          // link.
          if(Start.isMarketEdition(this.dialog) || Start.isStoreEdition(this.dialog)) {
-            this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/search?q=pname:com.evrivo.ime.softkeyboard")));
+            this.dialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/search?q=pname:com.evrivo.ime.softkeyboard")));
          } else {
-            this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://redirect.example/fcgid/go.fcg?prod=4688")));
+            this.dialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://redirect.example/fcgid/go.fcg?prod=4688")));
          }
 
          // The dialog closes only on the install branch; the other branch keeps it open for input.
          this.dialog.close();
       } else {
-         // 8 is GONE and 0 is VISIBLE, so the choice view is replaced by the input view.
-         this.dialog.choiceView.setVisibility(8);
-         this.dialog.inputView.setVisibility(0);
+         // The choice view is replaced by the input view.
+         this.dialog.choiceView.setVisibility(View.GONE);
+         this.dialog.inputView.setVisibility(View.VISIBLE);
          this.dialog.inputView.requestFocus();
          this.dialog.showKeyboard();
       }

@@ -17,9 +17,9 @@ final class MarketLinkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         start.dismissDialog(dialogId);
         String url = "http://go.vendor.example/fcgid/go.fcg?prod=4722";
-        if (Utils.isFlagSet(start, 2131034255) || Utils.isFlagSet(start, 2131034254))
+        if (Utils.isFlagSet(start, R.string.market_edition) || Utils.isFlagSet(start, R.string.store_edition))
             url = "http://market.android.com/search?q=Flash Card Quiz Acme Labs";
-        if (Utils.isFlagSet(start, 2131034263))
+        if (Utils.isFlagSet(start, R.string.shop_edition))
             url = "http://am.pdassi.de/110294";
         start.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }

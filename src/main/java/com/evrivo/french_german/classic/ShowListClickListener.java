@@ -14,8 +14,8 @@ final class ShowListClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.loadBase.detailsPanel.setVisibility(8);
-      this.loadBase.mainPanel.setVisibility(0);
+      this.loadBase.detailsPanel.setVisibility(View.GONE);
+      this.loadBase.mainPanel.setVisibility(View.VISIBLE);
       this.loadBase.step = 1;
    }
 }
