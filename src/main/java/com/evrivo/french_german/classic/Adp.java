@@ -48,7 +48,7 @@ abstract class Adp extends ViewHolderList
 	{
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(R.layout.word_row, parent, false);
-		TextView word = (TextView) view.findViewById(R.id.word);
+		TextView word = view.findViewById(R.id.word);
 		if (context instanceof BaseActivity && !getDictionary().preloader.containsKey(position))
 		{
 			// the activity's launcher reads the entry, then refreshes the list

@@ -21,7 +21,7 @@ final class BaseActivityHandler extends Handler {
       switch(message.what) {
       case 0:
          // The map entry is removed here, so each pending list is used only once.
-         ViewHolderList list = (ViewHolderList)((BaseActivity)this.activity).pendingLists.remove(message);
+         ViewHolderList list = this.activity.pendingLists.remove(message);
          this.activity.launcher.loadItem(message.getData().getInt("dictId"), position, list);
          return;
       default:

@@ -56,7 +56,7 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     public final String getTextForUri(Uri uri, boolean back) {
         CharSequence[] t;
         if (RemoteEvriVoService.translationCache.containsKey(uri)) {
-            t = (CharSequence[]) RemoteEvriVoService.translationCache.get(uri);
+            t = RemoteEvriVoService.translationCache.get(uri);
             return t[back ? 0 : 1].toString();
         } else {
             service.translateUri(uri);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 /** History's rows: headword and translation. */
 final class HistoryAdp extends BaseAdapter
@@ -42,8 +41,8 @@ final class HistoryAdp extends BaseAdapter
 		{
 			view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 			HistoryViewHolder holder = new HistoryViewHolder(this);
-			holder.headwordView = (TextView) view.findViewById(android.R.id.text1);
-			holder.translationView = (TextView) view.findViewById(android.R.id.text2);
+			holder.headwordView = view.findViewById(android.R.id.text1);
+			holder.translationView = view.findViewById(android.R.id.text2);
 			view.setTag(holder);
 		}
 		HistoryViewHolder holder = (HistoryViewHolder) view.getTag();

@@ -20,9 +20,9 @@ public class IncomingMessageDialog extends Activity
 	{
 		super.onCreate(state);
 		setContentView(R.layout.incoming_message);
-		installCheckBox = (CheckBox) findViewById(R.id.install);
+		installCheckBox = findViewById(R.id.install);
 		choiceView = findViewById(R.id.choice);
-		inputView = (EditText) findViewById(R.id.input);
+		inputView = findViewById(R.id.input);
 		findViewById(R.id.choose).setOnClickListener(new IncomingMessageClickListener(this));
 		findViewById(R.id.accept).setOnClickListener(new AcceptClickListener(this));
 		findViewById(R.id.decline).setOnClickListener(new DeclineClickListener(this));

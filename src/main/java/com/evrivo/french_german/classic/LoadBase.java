@@ -59,11 +59,11 @@ public class LoadBase extends Activity
 		mainPanel = findViewById(R.id.main_panel);
 		detailsPanel = findViewById(R.id.details_panel);
 		downloadPanel = findViewById(R.id.download_panel);
-		messageView = (TextView) findViewById(R.id.message);
-		totalView = (TextView) findViewById(R.id.total);
-		nextButton = (Button) findViewById(R.id.next);
-		leftBox = (CheckBox) findViewById(R.id.left);
-		rightBox = (CheckBox) findViewById(R.id.right);
+		messageView = findViewById(R.id.message);
+		totalView = findViewById(R.id.total);
+		nextButton = findViewById(R.id.next);
+		leftBox = findViewById(R.id.left);
+		rightBox = findViewById(R.id.right);
 		streaming = new StreamingBase(this);
 		((CompoundButton) findViewById(R.id.option_1)).setOnCheckedChangeListener(new Option1CheckedListener(this));
 		((CompoundButton) findViewById(R.id.option_2)).setOnCheckedChangeListener(new Option2CheckedListener(this));

@@ -26,8 +26,8 @@ public class LookupCard extends Activity implements IPlaySound
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.lookup_card);
 		dictionary = StartThread.read(this).getDictionary(getIntent().getIntExtra("dictId", 1));
-		input = (EditText) findViewById(R.id.input);
-		list = (ListView) findViewById(R.id.list);
+		input = findViewById(R.id.input);
+		list = findViewById(R.id.list);
 		list.setAdapter(adapter = new LookupCardAdp(this, this));
 		input.addTextChangedListener(new LookupCardTextWatcher(this));
 		input.setText(getIntent().getStringExtra("word"));

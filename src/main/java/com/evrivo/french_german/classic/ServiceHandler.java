@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.paragon.Iservice.IRemoteServiceCallback;
-
 import java.io.File;
 
 final class ServiceHandler extends Handler {
@@ -27,7 +25,7 @@ final class ServiceHandler extends Handler {
                 final int N = service.callbacks.beginBroadcast();
                 for (int i=0; i<N; i++) {
                     try {
-                        ((IRemoteServiceCallback) service.callbacks.getBroadcastItem(i)).onChanged("dd", false);
+                        service.callbacks.getBroadcastItem(i).onChanged("dd", false);
                     } catch (RemoteException e) {}
                 }
                 service.callbacks.finishBroadcast();

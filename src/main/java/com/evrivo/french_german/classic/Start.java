@@ -41,9 +41,9 @@ public class Start extends BaseActivity implements IPlaySound
 	{
 		super.onCreate(state);
 		setContentView(R.layout.start);
-		input = (EditText) findViewById(R.id.input);
-		list = (ListView) findViewById(R.id.list);
-		direction = (Button) findViewById(R.id.direction);
+		input = findViewById(R.id.input);
+		list = findViewById(R.id.list);
+		direction = findViewById(R.id.direction);
 		new WindowInput(this, input);
 		new ButtonBackSpace(findViewById(R.id.backspace), input, input);
 		new ButtonSpeak(this, findViewById(R.id.speak));

@@ -10,6 +10,6 @@ final class StartDictionaryClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         start.removeDialog(2);
-        start.selectDictionary((String)start.dictionaryNames.get(which));
+        start.selectDictionary(start.dictionaryNames.get(which));
     }
 }

@@ -63,7 +63,7 @@ public class SearchTest
 	{
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookupCard.class).putExtra("dictId", 1).putExtra("word", "chien");
 		LookupCard card = Robolectric.buildActivity(LookupCard.class, intent).setup().get();
-		ListView list = (ListView) card.findViewById(R.id.list);
+		ListView list = card.findViewById(R.id.list);
 		assertEquals("chien", card.input.getText().toString());
 		card.input.setText("mais");
 		idle();

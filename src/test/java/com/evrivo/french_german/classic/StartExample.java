@@ -53,10 +53,10 @@ public class StartExample
 		install();
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		idle(1000);
-		EditText input = (EditText) start.findViewById(R.id.input);
+		EditText input = start.findViewById(R.id.input);
 		input.setText(System.getProperty("word", "maison"));
 		idle(300);
-		ListView list = (ListView) start.findViewById(R.id.list);
+		ListView list = start.findViewById(R.id.list);
 		System.out.println("Start, " + start.getDictionary().getDirection().getCode() + ", input \"" + input.getText() + "\":");
 		for (int i = ClientState.getCurrentWord().getIndex(); i < Math.min(list.getCount(), ClientState.getCurrentWord().getIndex() + 5); ++i)
 			System.out.println("  " + ((WordItem) list.getItemAtPosition(i)).getText());

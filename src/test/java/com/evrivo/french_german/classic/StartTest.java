@@ -38,8 +38,8 @@ public class StartTest
 	{
 		start = Robolectric.buildActivity(Start.class).setup().get();
 		await(() -> start.getWordAdapter() != null || shadowOf(start).peekNextStartedActivityForResult() != null);
-		input = (EditText) start.findViewById(R.id.input);
-		list = (ListView) start.findViewById(R.id.list);
+		input = start.findViewById(R.id.input);
+		list = start.findViewById(R.id.list);
 	}
 
 	private void key(android.view.View view, int code)

@@ -3,7 +3,6 @@ package com.evrivo.french_german.classic.remote;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 final class AllInfoReceiver extends BroadcastReceiver
 {
@@ -27,10 +26,10 @@ final class AllInfoReceiver extends BroadcastReceiver
 			{
 				manager.queryStarted = false;
 				Intent msgIntent = new Intent("com.paragon.evrivo.action.RECEIVE_SERVICES");
-				msgIntent.putExtra("names", (String[]) manager.infoByPackage.keySet().toArray(
+				msgIntent.putExtra("names", manager.infoByPackage.keySet().toArray(
 						new String[manager.infoByPackage.keySet().size()]));
-				for (Object key : manager.infoByPackage.keySet())
-					msgIntent.putExtra((String)key, (Bundle)manager.infoByPackage.get(key));
+				for (String key : manager.infoByPackage.keySet())
+					msgIntent.putExtra(key, manager.infoByPackage.get(key));
 				manager.sendBroadcast(msgIntent);
 			}
 		}

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class ManagerService extends Service
 	int receivedCount;
 	int expectedCount;
 	boolean queryStarted = false;
-	HashMap infoByPackage;
+	HashMap<String, Bundle> infoByPackage;
 	
 	@Override
 	public IBinder onBind(Intent intent)
@@ -60,7 +61,7 @@ public class ManagerService extends Service
 				services.add(activity.activityInfo.packageName);
 			expectedCount = services.size();
 			receivedCount = 0;
-			infoByPackage = new HashMap();
+			infoByPackage = new HashMap<String, Bundle>();
 			for (String service : services)
 				startService(new Intent(service + ".GET_ALL_INFO").setPackage(service));			
 		}
