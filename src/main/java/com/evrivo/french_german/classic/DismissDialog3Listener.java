@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Removes dialog 3 so it is rebuilt the next time it is shown.
  */
-final class DismissDialog3Listener implements android.content.DialogInterface.OnClickListener {
+final class DismissDialog3Listener implements DialogInterface.OnClickListener {
    final LoadBase loadBase;
 
    DismissDialog3Listener(LoadBase loadBase) {

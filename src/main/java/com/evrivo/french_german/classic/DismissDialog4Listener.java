@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Removes dialog 4, then returns the loader to step 1 and its start page.
  */
-final class DismissDialog4Listener implements android.content.DialogInterface.OnClickListener {
+final class DismissDialog4Listener implements DialogInterface.OnClickListener {
    final LoadBase loadBase;
 
    DismissDialog4Listener(LoadBase loadBase) {

@@ -1,6 +1,7 @@
 package com.evrivo.french_german.classic;
 
 import android.os.Message;
+import android.os.Process;
 
 /**
  * Background job that runs one search for a query in a dictionary, then reports back through the
@@ -20,7 +21,7 @@ final class FuzzySearchTask implements Runnable {
    @Override
    public final void run() {
       // A background priority is below normal, so the search yields to the UI thread.
-      android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
       this.search.search(this.query, this.dictId);
       // Message 1 is the completion signal that FuzzySearchHandler reacts to.
       Message message = Message.obtain(this.search.searchHandler, 1);

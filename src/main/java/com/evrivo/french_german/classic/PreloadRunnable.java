@@ -16,10 +16,9 @@ final class PreloadRunnable implements Runnable {
    public final void run() {
       try {
          Dictionary dictionary = this.handler.launcher.getCurrentDictionary();
-         int wordPosition = this.position;
          // A position of -1 means no word, and nothing is preloaded for it.
-         if(-1 != wordPosition && dictionary.preloader != null && dictionary.preloader.isEnabled()) {
-            (new Thread(new WordPreloadTask(dictionary, wordPosition))).start();
+         if(-1 != this.position && dictionary.preloader != null && dictionary.preloader.isEnabled()) {
+            (new Thread(new WordPreloadTask(dictionary, this.position))).start();
             return;
          }
       } catch (Exception e) {

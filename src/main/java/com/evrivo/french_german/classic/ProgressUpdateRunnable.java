@@ -12,7 +12,7 @@ final class ProgressUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         base.statusText.setText( base.context.getString(R.string.download_message_file) + " " + base.currentFile + " " + base.context.getString(R.string.download_message_of) + " " + base.fileCount);
-        float percent = (base.downloadedBytes + base.currentFileBytes) / totalSize;
-        base.progressBar.setSecondaryProgress((int) (percent * 100));
+        float fraction = (base.downloadedBytes + base.currentFileBytes) / totalSize;
+        base.progressBar.setSecondaryProgress((int) (fraction * 100));
     }
 }

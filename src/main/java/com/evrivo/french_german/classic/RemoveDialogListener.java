@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Removes dialog 0 so it is rebuilt the next time it is shown.
  */
-final class RemoveDialogListener implements android.content.DialogInterface.OnClickListener {
+final class RemoveDialogListener implements DialogInterface.OnClickListener {
    final LoadBase loadBase;
 
    RemoveDialogListener(LoadBase loadBase) {

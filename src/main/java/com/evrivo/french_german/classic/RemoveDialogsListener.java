@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Removes dialogs 2 and 0 so both are rebuilt fresh the next time they are shown.
  */
-final class RemoveDialogsListener implements android.content.DialogInterface.OnClickListener {
+final class RemoveDialogsListener implements DialogInterface.OnClickListener {
    final LoadBase loadBase;
 
    RemoveDialogsListener(LoadBase loadBase) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Runs the reset step before removing dialog 0, so the dialog is rebuilt on its next show.
  */
-final class ResetDialogListener implements android.content.DialogInterface.OnClickListener {
+final class ResetDialogListener implements DialogInterface.OnClickListener {
    final LoadBase loadBase;
 
    ResetDialogListener(LoadBase loadBase) {

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 /**
  * Stores "load.accepted" only when the box is checked; the dialog is handled either way.
  */
-final class SaveAcceptedListener implements android.content.DialogInterface.OnClickListener {
+final class SaveAcceptedListener implements DialogInterface.OnClickListener {
    final CheckBox checkBox;
    final SharedPreferences preferences;
    final Activity activity;
