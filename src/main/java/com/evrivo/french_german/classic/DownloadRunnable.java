@@ -6,26 +6,26 @@ import java.util.ArrayList;
 
 final class DownloadRunnable implements Runnable {
     final StreamingBase base;
-    final long startTime;
+    final long startBytes;
     final ArrayList completedFiles;
     final String[] fileUrls;
     final String[] fileNames;
-    final long fileSize;
+    final long totalSize;
     final int retryCount;
 
-    DownloadRunnable(StreamingBase base, long startTime, ArrayList completedFiles, String[] fileUrls, String[] fileNames, long fileSize, int retryCount) {
+    DownloadRunnable(StreamingBase base, long startBytes, ArrayList completedFiles, String[] fileUrls, String[] fileNames, long totalSize, int retryCount) {
         this.base = base;
-        this.startTime = startTime;
+        this.startBytes = startBytes;
         this.completedFiles = completedFiles;
         this.fileUrls = fileUrls;
         this.fileNames = fileNames;
-        this.fileSize = fileSize;
+        this.totalSize = totalSize;
         this.retryCount = retryCount;
     }
 
     @Override
     public final void run() {
-        base.downloadedBytes = startTime;
+        base.downloadedBytes = startBytes;
         Exception lastException = null;
         // up to three attempts to fetch the six files, pausing between attempts
         for(int trial=1; true; trial++) {
@@ -33,7 +33,7 @@ final class DownloadRunnable implements Runnable {
                 for(int i=0; i<6; i++){
                     if(base.cancelled) break;
                     if (! completedFiles.contains(i)) {
-                        base.downloadFile(fileUrls[i], "/" + fileNames[i] + ".tmp", fileSize, retryCount, fileNames[i]);
+                        base.downloadFile(fileUrls[i], "/" + fileNames[i] + ".tmp", totalSize, retryCount, fileNames[i]);
                     }
                 }
                 lastException = null;

@@ -19,8 +19,8 @@ final class AllInfoReceiver extends BroadcastReceiver
 		if (intent.getAction().equals("com.paragon.evrivo.action.RECEIVE_ALL_INFO"))
 		{
 			if (intent.getStringExtra("error") == null)
-				for (String info : intent.getStringArrayExtra("names"))
-					manager.infoByPackage.put(info, intent.getBundleExtra(info));
+				for (String name : intent.getStringArrayExtra("names"))
+					manager.infoByPackage.put(name, intent.getBundleExtra(name));
 			++manager.receivedCount;
 			if (manager.receivedCount >= manager.expectedCount)
 			{
